@@ -1,0 +1,125 @@
+package app.presenter;
+
+import app.util.TrackingInfo;
+import app.view.BannerTitleView;
+
+import mvp.base.BasePresenter;
+import mvp.http.HttpHelper;
+import mvp.http.ParamBuilder;
+import mvp.http.RequestCallback;
+import net.RequestCall;
+
+import com.android.mvp.library.base.BaseBean;
+import com.calrodex.mark.calrodex.application.MyApplication;
+import com.calrodex.mark.calrodex.mobel.BannerBean;
+import com.calrodex.mark.calrodex.mobel.TitleBean;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * Loads the banner and title data and sends app event logs.
+ */
+public class BannerTitlePresenter extends BasePresenter<BannerTitleView> {
+    public BannerTitlePresenter() {
+    }
+
+    public void loadBanner() {
+        Map<String, String> map = new HashMap<>();
+        map.put("vestId", "360");
+
+        // The banner request sends only vestId. Its result goes to showBanner only while the view
+        // is attached.
+        HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/androidBannerIndex", ParamBuilder.build(map), new RequestCallback() {
+            @Override
+            public void onSuccess(Object paramObject) {
+                BannerBean banner = (BannerBean) paramObject;
+                if (BannerTitlePresenter.this.isViewAttached()) {
+                    BannerTitlePresenter.this.view.showBanner(banner);
+                }
+
+            }
+
+            @Override
+            public void onFailure(RequestCall paramCall, Exception paramException) {
+                if (BannerTitlePresenter.this.isViewAttached()) {
+                    BannerTitlePresenter.this.view.onError(paramException);
+                }
+            }
+        });
+    }
+
+    public void loadTitle() {
+        Map<String, String> map = new HashMap<>();
+        map.put("vestId", "360");
+
+        // The title request sends only vestId. Its result goes to showTitle only while the view is
+        // attached.
+        HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/androidChangeIndex", ParamBuilder.build(map), new RequestCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                TitleBean paramObject = (TitleBean) object;
+                if (BannerTitlePresenter.this.isViewAttached()) {
+                    BannerTitlePresenter.this.view.showTitle(paramObject);
+                }
+            }
+
+            @Override
+            public void onFailure(RequestCall paramCall, Exception paramException) {
+                if (BannerTitlePresenter.this.isViewAttached()) {
+                    BannerTitlePresenter.this.view.onError(paramException);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Sends one event log. When eventParam is null, the current time is sent in its place.
+     */
+    public void logEvent(String eventName, String eventParam) {
+        // 日期格式化
+        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        // The time zone is fixed, so the generated timestamp is the same wherever the device is
+        // set. For example, 12:00 UTC is formatted as "yyyy-MM-dd 20:00:00".
+        timeFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+
+        Map<String, String> map = new HashMap<>();
+        map.put("vestId", "360");
+        map.put("versionCode", MyApplication.versionCode);
+        // This uses getDeviceId, not the getDeviceInfo value the other requests send.
+        map.put("device", MyApplication.getDeviceId());
+        map.put("eventName", eventName);
+        map.put("versionName", MyApplication.versionName);
+        map.put("channel", MyApplication.channel);
+        // An empty string is not null, so it is sent as given rather than being replaced by the
+        // timestamp.
+        if (eventParam == null) {
+            map.put("eventParams", timeFormat.format(new Date()));
+        } else {
+            map.put("eventParams", eventParam);
+        }
+        map.put("esid", TrackingInfo.getEsid());
+        map.put("gaid", TrackingInfo.getGaid());
+        map.put("anid", TrackingInfo.getAnid());
+        map.put("newOld", TrackingInfo.getNewOld());
+
+        // A successful response is ignored. A failed event log still calls the view's onError.
+        HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/insertAppEventLog", ParamBuilder.build(map), new RequestCallback() {
+            @Override
+            public void onSuccess(Object paramObject) {
+                BaseBean baseBean = (BaseBean) paramObject;
+            }
+
+            @Override
+            public void onFailure(RequestCall paramCall, Exception paramException) {
+                if (BannerTitlePresenter.this.isViewAttached()) {
+                    BannerTitlePresenter.this.view.onError(paramException);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,152 @@
+package app.presenter;
+
+import app.util.TrackingInfo;
+import app.view.ProductView;
+
+import mvp.base.BasePresenter;
+import mvp.http.HttpHelper;
+import mvp.http.ParamBuilder;
+import mvp.http.RequestCallback;
+import net.RequestCall;
+
+import com.android.mvp.library.base.BaseBean;
+import com.calrodex.mark.calrodex.application.MyApplication;
+import com.calrodex.mark.calrodex.mobel.DetailBean;
+import com.calrodex.mark.calrodex.mobel.ProcessBean;
+import com.calrodex.mark.calrodex.mobel.StandardBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads product detail, process and standard data, and reports download actions for one product
+ * screen.
+ */
+public class ProductPresenter extends BasePresenter<ProductView> {
+    public ProductPresenter() {
+    }
+
+    /**
+     * Sends the product and source identifiers with channel, device and tracking fields. Each
+     * response goes to showDetail only while the view is attached.
+     */
+    public void loadDetail(String productId, String sourceType) {
+        // The raw Map accepts any values, so a null from a tracking getter is stored without
+        // complaint.
+        Map map = new HashMap<>();
+        map.put("vestId", "360");
+        map.put("sourceType", sourceType);
+        map.put("productId", productId);
+        map.put("channel", MyApplication.channel);
+        map.put("device", MyApplication.getDeviceInfo());
+        map.put("esid", TrackingInfo.getEsid());
+        map.put("gaid", TrackingInfo.getGaid());
+        map.put("anid", TrackingInfo.getAnid());
+        map.put("newOld", TrackingInfo.getNewOld());
+
+        HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/androidDetail", ParamBuilder.build(map), new RequestCallback() {
+            @Override
+            public void onSuccess(Object paramObject) {
+                // A response of another type would throw ClassCastException here, before the
+                // attach check runs.
+                DetailBean detailBean = (DetailBean) paramObject;
+                if (ProductPresenter.this.isViewAttached()) {
+                    ProductPresenter.this.view.showDetail(detailBean);
+                }
+            }
+
+            @Override
+            public void onFailure(RequestCall paramCall, Exception paramException) {
+                if (ProductPresenter.this.isViewAttached()) {
+                    ProductPresenter.this.view.onError(paramException);
+                }
+            }
+        });
+    }
+
+    /**
+     * Takes no product id; the request carries only vestId.
+     */
+    public void loadProcess() {
+        Map map = new HashMap<>();
+        map.put("vestId", "360");
+
+        HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/getAndroidProcessTrim", ParamBuilder.build(map), new RequestCallback() {
+            @Override
+            public void onSuccess(Object paramObject) {
+                ProcessBean processBean = (ProcessBean) paramObject;
+
+                if (ProductPresenter.this.isViewAttached()) {
+                    ProductPresenter.this.view.showProcess(processBean);
+                }
+            }
+
+            @Override
+            public void onFailure(RequestCall paramCall, Exception paramException) {
+                if (ProductPresenter.this.isViewAttached()) {
+                    ProductPresenter.this.view.onError(paramException);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends only productId, unlike the other requests, which all include vestId.
+     */
+    public void loadStandard(String productId) {
+        Map map = new HashMap<>();
+        map.put("productId", productId);
+
+        HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/getAndroidStandardTrim", ParamBuilder.build(map), new RequestCallback() {
+            @Override
+            public void onSuccess(Object paramObject) {
+                StandardBean standardBean = (StandardBean) paramObject;
+                if (ProductPresenter.this.isViewAttached()) {
+                    ProductPresenter.this.view.showStandard(standardBean);
+                }
+            }
+
+            @Override
+            public void onFailure(RequestCall paramCall, Exception paramException) {
+                if (ProductPresenter.this.isViewAttached()) {
+                    ProductPresenter.this.view.onError(paramException);
+                }
+            }
+        });
+    }
+
+    /**
+     * Reports a download with the same tracking fields as loadDetail. A successful response never
+     * reaches the view; only failures are passed to onError.
+     */
+    public void downloadOperate(String productId, String appId, String sourceType) {
+        Map map = new HashMap();
+        map.put("vestId", "360");
+        map.put("productId", productId);
+        map.put("appId", appId);
+        map.put("device", MyApplication.getDeviceInfo());
+        map.put("sourceType", sourceType);
+        map.put("esid", TrackingInfo.getEsid());
+        map.put("gaid", TrackingInfo.getGaid());
+        map.put("anid", TrackingInfo.getAnid());
+        map.put("newOld", TrackingInfo.getNewOld());
+        map.put("channel", MyApplication.channel);
+
+        // This posts to the same endpoint as DataListPresenter.downloadOperate, so both should
+        // keep sending the same fields.
+        HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/androidOperateDownload", ParamBuilder.build(map), new RequestCallback() {
+            @Override
+            public void onSuccess(Object paramObject) {
+                BaseBean baseBean = (BaseBean) paramObject;
+            }
+
+            @Override
+            public void onFailure(RequestCall paramCall, Exception paramException) {
+                if (ProductPresenter.this.isViewAttached()) {
+                    ProductPresenter.this.view.onError(paramException);
+                }
+            }
+        });
+    }
+
+}
