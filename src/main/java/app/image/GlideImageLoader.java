@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import c.c.a.c_2;
-import c.c.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import c.g.a.d.a_2;
 
 /**
@@ -16,8 +16,8 @@ public class GlideImageLoader extends a_2 {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        j<Drawable> requestBuilder = c_2.d(context).e();
-        requestBuilder.a(path);
-        requestBuilder.a(imageView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
+        requestBuilder.load(path);
+        requestBuilder.into(imageView);
     }
 }

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.util.TrackingInfo;
+import core.data.app.common.util.DeviceIds;
 import app.view.BannerTitleView;
 
 import mvp.base.BasePresenter;
@@ -90,8 +90,8 @@ public class BannerTitlePresenter extends BasePresenter<BannerTitleView> {
         Map<String, String> map = new HashMap<>();
         map.put("vestId", "360");
         map.put("versionCode", MyApplication.versionCode);
-        // This uses getDeviceId, not the getDeviceInfo value the other requests send.
-        map.put("device", MyApplication.getDeviceId());
+        // This uses getDeviceUuid, not the getDeviceInfo value the other requests send.
+        map.put("device", MyApplication.getDeviceUuid());
         map.put("eventName", eventName);
         map.put("versionName", MyApplication.versionName);
         map.put("channel", MyApplication.channel);
@@ -102,10 +102,10 @@ public class BannerTitlePresenter extends BasePresenter<BannerTitleView> {
         } else {
             map.put("eventParams", eventParam);
         }
-        map.put("esid", TrackingInfo.getEsid());
-        map.put("gaid", TrackingInfo.getGaid());
-        map.put("anid", TrackingInfo.getAnid());
-        map.put("newOld", TrackingInfo.getNewOld());
+        map.put("esid", DeviceIds.getEsid());
+        map.put("gaid", DeviceIds.getGaid());
+        map.put("anid", DeviceIds.getAnid());
+        map.put("newOld", DeviceIds.getNewOld());
 
         // A successful response is ignored. A failed event log still calls the view's onError.
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/insertAppEventLog", ParamBuilder.build(map), new RequestCallback() {

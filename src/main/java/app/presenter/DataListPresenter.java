@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.util.TrackingInfo;
+import core.data.app.common.util.DeviceIds;
 import app.view.DataListView;
 
 import mvp.base.BasePresenter;
@@ -40,10 +40,10 @@ public class DataListPresenter extends BasePresenter<DataListView> {
         map.put("onePageCount：", "10");
         map.put("changeAndoridData", dataType);
         map.put("device", MyApplication.getDeviceInfo());
-        map.put("esid", TrackingInfo.getEsid());
-        map.put("anid", TrackingInfo.getAnid());
-        map.put("gaid", TrackingInfo.getGaid());
-        map.put("newOld", TrackingInfo.getNewOld());
+        map.put("esid", DeviceIds.getEsid());
+        map.put("anid", DeviceIds.getAnid());
+        map.put("gaid", DeviceIds.getGaid());
+        map.put("newOld", DeviceIds.getNewOld());
         map.put("channel", MyApplication.channel);
 
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/androidDataIndex", ParamBuilder.build(map),
@@ -96,10 +96,10 @@ public class DataListPresenter extends BasePresenter<DataListView> {
         map.put("appId", appId);
         map.put("device", MyApplication.getDeviceInfo());
         map.put("sourceType", sourceType);
-        map.put("esid", TrackingInfo.getEsid());
-        map.put("gaid", TrackingInfo.getGaid());
-        map.put("anid", TrackingInfo.getAnid());
-        map.put("newOld", TrackingInfo.getNewOld());
+        map.put("esid", DeviceIds.getEsid());
+        map.put("gaid", DeviceIds.getGaid());
+        map.put("anid", DeviceIds.getAnid());
+        map.put("newOld", DeviceIds.getNewOld());
         map.put("channel", MyApplication.channel);
 
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/androidOperateDownload", ParamBuilder.build(map), new RequestCallback() {

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.util.TrackingInfo;
+import core.data.app.common.util.DeviceIds;
 import app.view.InstallRecordView;
 
 import mvp.base.BasePresenter;
@@ -28,10 +28,10 @@ public class InstallRecordPresenter extends BasePresenter<InstallRecordView> {
         // This key has a full-width colon and must keep the exact spelling the server expects.
         map.put("onePageCount：", "10");
         map.put("device", MyApplication.getDeviceInfo());
-        map.put("esid", TrackingInfo.getEsid());
-        map.put("anid", TrackingInfo.getAnid());
-        map.put("gaid", TrackingInfo.getGaid());
-        map.put("newOld", TrackingInfo.getNewOld());
+        map.put("esid", DeviceIds.getEsid());
+        map.put("anid", DeviceIds.getAnid());
+        map.put("gaid", DeviceIds.getGaid());
+        map.put("newOld", DeviceIds.getNewOld());
         map.put("channel", MyApplication.channel);
 
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/installRecord", ParamBuilder.build(map),

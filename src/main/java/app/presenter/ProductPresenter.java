@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.util.TrackingInfo;
+import core.data.app.common.util.DeviceIds;
 import app.view.ProductView;
 
 import mvp.base.BasePresenter;
@@ -39,10 +39,10 @@ public class ProductPresenter extends BasePresenter<ProductView> {
         map.put("productId", productId);
         map.put("channel", MyApplication.channel);
         map.put("device", MyApplication.getDeviceInfo());
-        map.put("esid", TrackingInfo.getEsid());
-        map.put("gaid", TrackingInfo.getGaid());
-        map.put("anid", TrackingInfo.getAnid());
-        map.put("newOld", TrackingInfo.getNewOld());
+        map.put("esid", DeviceIds.getEsid());
+        map.put("gaid", DeviceIds.getGaid());
+        map.put("anid", DeviceIds.getAnid());
+        map.put("newOld", DeviceIds.getNewOld());
 
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/androidDetail", ParamBuilder.build(map), new RequestCallback() {
             @Override
@@ -126,10 +126,10 @@ public class ProductPresenter extends BasePresenter<ProductView> {
         map.put("appId", appId);
         map.put("device", MyApplication.getDeviceInfo());
         map.put("sourceType", sourceType);
-        map.put("esid", TrackingInfo.getEsid());
-        map.put("gaid", TrackingInfo.getGaid());
-        map.put("anid", TrackingInfo.getAnid());
-        map.put("newOld", TrackingInfo.getNewOld());
+        map.put("esid", DeviceIds.getEsid());
+        map.put("gaid", DeviceIds.getGaid());
+        map.put("anid", DeviceIds.getAnid());
+        map.put("newOld", DeviceIds.getNewOld());
         map.put("channel", MyApplication.channel);
 
         // This posts to the same endpoint as DataListPresenter.downloadOperate, so both should

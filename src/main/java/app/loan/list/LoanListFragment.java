@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.DataListPresenter;
 import app.view.DataListView;
-import app.widget.LoadMoreFooter;
-import app.widget.RefreshHeader;
+import app.client.loan.core.widget.LoadMoreFooter;
+import app.client.loan.core.widget.RefreshHeader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.appevents.AppEventsLogger;
@@ -134,7 +134,7 @@ public class LoanListFragment extends BaseMvpFragment<DataListView, DataListPres
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
-                if (id == R.id.item_apply_btn) {
+                if (id == R.id.tv_down_or_h5) {
                     DataListBean.DataBean dataBean = (DataListBean.DataBean) adapter.getData().get(position);
                     if(dataBean==null||TextUtils.isEmpty(dataBean.getGoogleplayUrl())){
                         return;
@@ -319,7 +319,7 @@ public class LoanListFragment extends BaseMvpFragment<DataListView, DataListPres
     @Override
     public void setHasMore(boolean hasMore) {
         this.loading = hasMore;
-        footerView.loading = hasMore;
+        footerView.hasMore = hasMore;
     }
 
     public  void openStoreLink(Context context, String url){

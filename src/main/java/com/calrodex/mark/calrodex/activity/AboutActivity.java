@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.presenter.AboutPresenter;
 import app.view.AboutView;
 import com.android.mvp.library.base.BaseAppCompatActivity;
+import com.calrodex.mark.calrodex.R;
 import com.facebook.appevents.AppEventsLogger;
 import com.calrodex.mark.calrodex.application.MyApplication;
 import com.calrodex.mark.calrodex.mobel.AboutBean;
@@ -38,7 +39,7 @@ public class AboutActivity extends BaseAppCompatActivity<AboutView, AboutPresent
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         setPresenter(new AboutPresenter());
 
         backButton = findViewById(R.id.back_button);
@@ -57,7 +58,7 @@ public class AboutActivity extends BaseAppCompatActivity<AboutView, AboutPresent
     }
 
     @Override
-    public void initListener() {
+    public void setListeners() {
         backButton.setOnClickListener(this);
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import app.presenter.AboutPresenter;
 import app.view.AboutView;
 import com.android.mvp.library.base.BaseAppCompatActivity;
+import com.calrodex.mark.calrodex.R;
 import com.facebook.appevents.AppEventsLogger;
 import com.calrodex.mark.calrodex.application.MyApplication;
 import com.calrodex.mark.calrodex.mobel.AboutBean;
@@ -27,7 +28,7 @@ public class AboutUsActivity extends BaseAppCompatActivity<AboutView, AboutPrese
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         setPresenter(new AboutPresenter());
 
         backButton = findViewById(R.id.back_button);
@@ -43,7 +44,7 @@ public class AboutUsActivity extends BaseAppCompatActivity<AboutView, AboutPrese
     }
 
     @Override
-    public void initListener() {
+    public void setListeners() {
         backButton.setOnClickListener(this);
     }
 

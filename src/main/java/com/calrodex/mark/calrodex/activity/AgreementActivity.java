@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.mvp.library.base.BaseAppCompatActivity;
+import com.calrodex.mark.calrodex.R;
 import com.facebook.appevents.AppEventsLogger;
 import com.calrodex.mark.calrodex.application.MyApplication;
 
@@ -51,7 +52,7 @@ public class AgreementActivity extends BaseAppCompatActivity implements View.OnC
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         backButton = findViewById(R.id.back_button);
         titleText = findViewById(R.id.title_text);
 
@@ -85,7 +86,7 @@ public class AgreementActivity extends BaseAppCompatActivity implements View.OnC
     }
 
     @Override
-    public void initListener() {
+    public void setListeners() {
         backButton.setOnClickListener(this);
         // Title views are looked up here rather than kept as fields, because only their click ids
         // are needed in onClick.

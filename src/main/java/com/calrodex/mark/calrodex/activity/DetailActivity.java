@@ -24,10 +24,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.presenter.ProductPresenter;
 import app.view.ProductView;
+import core.app.base.lib.app.BaseApplication;
+import core.app.base.lib.log.LogUtil;
 
-import c.c.a.j;
-import c.c.a.o.p.b.t;
-import c.c.a.s.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.android.mvp.library.base.BaseAppCompatActivity;
 import com.androidkun.xtablayout.XTabLayout;
@@ -113,7 +116,7 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
     }
 
     @Override
-    public int j() {
+    public int getLayoutId() {
         return R.layout.activity_detail;
     }
 
@@ -121,8 +124,8 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
     public int dropdownType = 0;
 
     @Override
-    public void l() {
-        a(new ProductPresenter());
+    public void initData() {
+        setPresenter(new ProductPresenter());
 
         id = getIntent().getStringExtra("id");
         appId = getIntent().getStringExtra("appId");
@@ -178,13 +181,13 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
         announcementView.setAnimTime(500);
         announcementView.setTextStillTime(3000);
 
-        k().loadDetail(id, type);
+        getPresenter().loadDetail(id, type);
 
-        k().loadStandard(id);
+        getPresenter().loadStandard(id);
     }
 
     @Override
-    public void m() {
+    public void setListeners() {
         backButton.setOnClickListener(this);
         amountSelectLayout.setOnClickListener(this);
         termSelectLayout.setOnClickListener(this);
@@ -212,14 +215,14 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
                         String v = formatAmount("" + ",###,###", b);
                         loanAmountView.setText(currency + " " + v);
                         totalAmountView.setText(currency + " " + v);
-                        c.a.a.a.d.a_2.a("ll_rp_price-->");
+                        LogUtil.log("ll_rp_price-->");
                         updateFeeAndTotal(selectedAmount, Double.parseDouble(selectedTerm));
                         break;
                     case 1:
                         selectedTerm = loanTerms.get(position);
                         termView.setText(selectedTerm + " " + rateValue);
 
-                        c.a.a.a.d.a_2.a("ll_Hari_price-->");
+                        LogUtil.log("ll_Hari_price-->");
                         updateFeeAndTotal(selectedAmount, Double.parseDouble(selectedTerm));
                         break;
                 }
@@ -346,15 +349,15 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
                 break;
 
             case R.id.retry_text:
-                if (k() != null) {
-                    k().loadStandard(id);
-                    k().loadProcess();
+                if (getPresenter() != null) {
+                    getPresenter().loadStandard(id);
+                    getPresenter().loadProcess();
                 }
                 break;
 
             case R.id.download_btn:
                 if (!TextUtils.isEmpty(googleplayUrl)) {
-                    k().downloadOperate(id, appId, "detail");
+                    getPresenter().downloadOperate(id, appId, "detail");
                     openDownloadLink(googleplayUrl, DetailActivity.this);
                 }
                 break;
@@ -406,10 +409,10 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
             }
 
             if (!TextUtils.isEmpty(detailBean.getData().getProductLogo())) {
-                final e_2 options = e_2.a(new t(x.a(c.a.a.a.a.a_2.b, 5))).a(x.a(c.a.a.a.a.a_2.b, 25), x.a(c.a.a.a.a.a_2.b, 25));
-                j<Drawable> thumbnailRequest = c.c.a.c_2.c(DetailActivity.this).a(this).a("https://lender.example/api" + detailBean.getData().getProductLogo());
-                thumbnailRequest.a(options);
-                thumbnailRequest.a(logoView);
+                final RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(x.a(BaseApplication.appContext, 5))).override(x.a(BaseApplication.appContext, 25), x.a(BaseApplication.appContext, 25));
+                RequestBuilder<Drawable> thumbnailRequest = Glide.with(DetailActivity.this).load("https://lender.example/api" + detailBean.getData().getProductLogo());
+                thumbnailRequest.apply(options);
+                thumbnailRequest.into(logoView);
             }
 
             String loanMoneySelects = detailBean.getData().getLoanMoneySelects();
@@ -538,7 +541,7 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
             }
         }
 
-        k().loadProcess();
+        getPresenter().loadProcess();
     }
 
     @Override
@@ -606,7 +609,7 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.e();
 
-        c.a.a.a.d.a_2.a("title---->" + tabTitles.size());
+        LogUtil.log("title---->" + tabTitles.size());
         for (int i = 0; i < tabTitles.size(); i++) {
             tabLayout.a(tabLayout.c());
 

@@ -1,7 +1,5 @@
 package com.calrodex.mark.calrodex.activity;
 
-import a.l.a.g_2;
-import a.l.a.l;
 import a.v.x;
 
 import android.content.Context;
@@ -18,6 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.loan.list.LoanListFragment;
@@ -35,6 +36,7 @@ import com.calrodex.mark.calrodex.application.MyApplication;
 import com.calrodex.mark.calrodex.mobel.BannerBean;
 import com.calrodex.mark.calrodex.mobel.TitleBean;
 import com.calrodex.mark.calrodex.view.VerticalTextview;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -43,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import core.app.base.lib.log.LogUtil;
 import ru.noties.scrollable.ScrollableLayout;
 
 /**
@@ -178,9 +181,9 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
         });
         // Page changes log a view event for the first three tabs and switch the ticker to the
         // lines cached for that tab's status.
-        viewPager.addOnPageChangeListener(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
                         logger.logEvent("event_pv_home", null);
@@ -209,12 +212,12 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -288,7 +291,7 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
                 // used as the key in contentsByStatus.
                 String status = "" + titleBean.getData().get(i).getStatus();
                 LoanListFragment fragment = new LoanListFragment();
-                fragment.status = status;
+                fragment.category = status;
                 fragments.add(fragment);
                 tabLayout.a(tabLayout.c());
             }
@@ -310,20 +313,25 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
      * Pager adapter over the activity's fragments and tabTitles lists; it reads them live, so they
      * must be filled before it is attached.
      */
-    public class TabPagerAdapter extends l {
-        public TabPagerAdapter(g_2 fm) {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles.get(position);
         }
 
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
     }
 
@@ -398,7 +406,7 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
     public void onPause() {
         super.onPause();
         if (verticalText != null) {
-            verticalText.b();
+            verticalText.stopAutoScroll();
         }
         // Pausing the carousel depends on linkUrls only, so a carousel built from bannerUrls is
         // not paused here.
@@ -411,7 +419,7 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
     public void onResume() {
         super.onResume();
         if (verticalText != null) {
-            verticalText.a();
+            verticalText.startAutoScroll();
         }
         // Resume needs more than one linked image, while pause needs at least one.
         if (banner != null && linkUrls != null && linkUrls.size() > 1) {
@@ -448,7 +456,7 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
             // The ticker is updated only when the visible tab's status has lines cached; reports
             // for other tabs are stored until that page is selected.
             if (verticalText != null && statuses != null && statuses.size() > currentPage && contentsByStatus.get(statuses.get(currentPage)) != null) {
-                c.a.a.a.d.a_2.a("1111111111111111111");
+                LogUtil.log("1111111111111111111");
                 verticalText.setTextList(contentsByStatus.get(statuses.get(currentPage)));
             }
         }
@@ -464,15 +472,15 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
         public Object doInBackground(Object[] params) {
             // The single parameter must be a Context; initData passes the application context.
             final Context context = (Context) params[0];
-            c.e.a.a.a.a.a_2.a_3 adInfo = null;
+            AdvertisingIdClient.Info adInfo = null;
             try {
-                adInfo = c.e.a.a.a.a.a_2.a(context);
+                adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
             } catch (Exception ignored) {
             }
             String advertisingId = null;
             try {
                 if (adInfo != null) {
-                    advertisingId = adInfo.a;
+                    advertisingId = adInfo.getId();
                 }
             } catch (Exception ignored) {
             }

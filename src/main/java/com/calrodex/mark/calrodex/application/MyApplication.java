@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.multidex.MultiDex;
+
 import com.android.mvp.library.base.BaseBean;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -14,14 +16,13 @@ import com.calrodex.mark.calrodex.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import core.app.base.lib.app.BaseApplication;
-import core.app.base.lib.net.HttpHelper;
-import core.app.base.lib.net.ParamsBuilder;
-import core.app.base.lib.net.RequestCallback;
 import core.data.app.common.util.DeviceIds;
 
-import d.e_2;
+import mvp.http.HttpHelper;
+import mvp.http.ParamBuilder;
+import mvp.http.RequestCallback;
+import net.RequestCall;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -63,7 +64,7 @@ public class MyApplication extends BaseApplication {
         else info.append(DeviceIds.getNewOld());
 
         info.append("###");
-        info.append(getDeviceId());
+        info.append(getDeviceUuid());
 
         return info.toString();
     }
@@ -71,7 +72,7 @@ public class MyApplication extends BaseApplication {
      * Builds a stable UUID from the lengths of build properties and the serial, so it survives
      * reinstalls without needing a permission.
      */
-    public static String getDeviceId() {
+    public static String getDeviceUuid() {
         // Each length is reduced mod 10 to one digit, giving a fixed 15-character string after
         // "35".
         String devIDShort = new StringBuilder("35")
@@ -108,7 +109,7 @@ public class MyApplication extends BaseApplication {
         Map<String, String> param = new HashMap<String, String>();
         param.put("vestId", "360");
         param.put("versionCode", versionCode);
-        param.put("device", MyApplication.getDeviceId());
+        param.put("device", MyApplication.getDeviceUuid());
         param.put("eventName", "event_activite_begin");
         param.put("versionName", versionName);
         param.put("channel", channel);
@@ -118,9 +119,9 @@ public class MyApplication extends BaseApplication {
         param.put("anid",DeviceIds.getAnid());
         param.put("newOld",DeviceIds.getNewOld());
         // Fire-and-forget: both the success and failure callbacks ignore the result.
-        HttpHelper.request(MyApplication.class.getSimpleName(), "https://www.loanapp.example/api" + "/market/insertAppEventLog", ParamsBuilder.build(param), new RequestCallback() {
+        HttpHelper.request(MyApplication.class.getSimpleName(), "https://www.loanapp.example/api" + "/market/insertAppEventLog", ParamBuilder.build(param), new RequestCallback() {
             @Override
-            public void onFailure(e_2 volleyError, Exception e) {
+            public void onFailure(RequestCall call, Exception e) {
             }
 
             @Override
@@ -135,23 +136,7 @@ public class MyApplication extends BaseApplication {
         super.attachBaseContext(base);
 
         // Installs the secondary dex files when the VM has no built-in multidex support.
-        if (!a.r.a_2.b) {
-            int SDK_INT = Build.VERSION.SDK_INT;
-            ApplicationInfo applicationInfo = null;
-            try {
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException ignored) {
-                }
-                if (applicationInfo != null) {
-                    a.r.a_2.a(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir), "secondary-dexes", "", true);
-                }
-            } catch (Exception e) {
-                // Any install failure is rethrown, which stops the app from starting with classes
-                // it cannot load.
-                throw new RuntimeException(new StringBuilder("MultiDex installation failed (").append(e.getMessage()).append(").").toString());
-            }
-        }
+        MultiDex.install(this);
     }
     public void loadPackageInfo() {
         packageName = this.getPackageName();
