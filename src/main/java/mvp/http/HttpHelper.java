@@ -85,6 +85,15 @@ public class HttpHelper {
         return bean != null ? bean : BaseBean.class;
     }
 
+    /**
+     * The URL with its scheme, host and port replaced by the system property api.host (for
+     * example http://127.0.0.1:8089) when that is set; unset, the URL as written.
+     */
+    public static String hosted(String url) {
+        String host = System.getProperty("api.host");
+        return host == null || host.isEmpty() ? url : url.replaceFirst("^[a-z]+://[^/]+", host);
+    }
+
     public static String post(String url, Map<String, String> params) throws IOException {
         StringBuilder form = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -94,7 +103,7 @@ public class HttpHelper {
             form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
                     .append(URLEncoder.encode(entry.getValue(), "UTF-8"));
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(hosted(url)).openConnection();
         try {
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
