@@ -1,13 +1,10 @@
 package com.calrodex.mark.calrodex;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,9 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrodex.mark.calrodex.activity.MainActivity;
 
-import lendmarket.LendMarketServer;
-
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The start: runs the app against the lend-market stand-in as a device would start it, prints
@@ -42,19 +35,10 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h720dp")
 public class HomeStart {
 
-    public static LendMarketServer server;
-
     // Before the application is created, so that its start event reaches the stand-in.
     @BeforeClass
     public static void startStandIn() throws Exception {
-        server = new LendMarketServer(0);
-        System.setProperty("api.host", server.host());
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        System.clearProperty("api.host");
-        server.stop();
+        StandIn.start();
     }
 
     @Test
@@ -63,10 +47,7 @@ public class HomeStart {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> screen = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         MainActivity home = (MainActivity) Robolectric.buildActivity(screen, launcher).setup().get();
-        for (int i = 0; i < 200 && !shown(home); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        StandIn.idleUntil(() -> shown(home));
 
         for (int i = 0; home.tabLayout.c(i) != null; i++) {
             System.out.println("tab " + i + ": " + home.tabLayout.c(i).b);
@@ -92,11 +73,7 @@ public class HomeStart {
     }
 
     public boolean shown(MainActivity home) {
-        boolean welcomeEnded = false;
-        for (java.util.Map<String, String> event : server.events) {
-            welcomeEnded |= "event_welcome_end".equals(event.get("eventName"));
-        }
-        return welcomeEnded && home.splashImage.getVisibility() == View.GONE && home.getFragment() != null
+        return StandIn.event("event_welcome_end") != null && home.splashImage.getVisibility() == View.GONE && home.getFragment() != null
                 && home.getFragment().recyclerView.getChildCount() > 0
                 && ((TextView) home.verticalText.getCurrentView()).getText().length() > 0;
     }

@@ -3,7 +3,7 @@ package core.data.app.common.util;
 import java.math.BigDecimal;
 
 /**
- * Decimal arithmetic without binary rounding: 0.015 x 100 is 1.5, not 1.4999999999999998.
+ * Decimal arithmetic without binary rounding: 0.035 x 100 is 3.5, not 3.5000000000000004.
  */
 public class MathUtil {
 

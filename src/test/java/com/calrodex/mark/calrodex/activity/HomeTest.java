@@ -1,0 +1,53 @@
+package com.calrodex.mark.calrodex.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.calrodex.mark.calrodex.StandIn;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import a.v.x;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @BeforeClass
+    public static void standIn() throws Exception {
+        StandIn.start();
+    }
+
+    @Test
+    public void showsTabsListsBannerAndTheVisibleTabsTicker() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.idleUntil(() -> home.splashImage.getVisibility() == View.GONE && home.contentsByStatus.size() == 3
+                && StandIn.event("event_welcome_end") != null);
+        assertEquals("All", home.tabLayout.c(0).b);
+        assertEquals("Lower", home.tabLayout.c(1).b);
+        assertEquals("New", home.tabLayout.c(2).b);
+        assertEquals("RupeeRiver", home.fragments.get(0).adapter.getData().get(0).getAppName());
+        assertEquals(2, home.banner.imageUrls.size());
+        assertEquals(home.contentsByStatus.get(1), home.verticalText.textList);
+
+        home.viewPager.setCurrentItem(2);
+        assertEquals(home.contentsByStatus.get(3), home.verticalText.textList);
+    }
+
+    @Test
+    public void failedRequestShowsErrorLayoutAndRetryLoadsAgain() throws Exception {
+        MainActivity home = StandIn.offline(() -> {
+            MainActivity opened = Robolectric.buildActivity(MainActivity.class).setup().get();
+            StandIn.idleUntil(() -> opened.errorLayout.getVisibility() == View.VISIBLE);
+            return opened;
+        });
+        x.lastClickTime = 0;
+        home.retryText.performClick();
+        StandIn.idleUntil(() -> home.errorLayout.getVisibility() == View.GONE && home.fragments.size() == 3
+                && home.banner.imageUrls.size() == 2);
+    }
+}

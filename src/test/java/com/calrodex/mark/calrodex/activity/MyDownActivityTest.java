@@ -1,0 +1,52 @@
+package com.calrodex.mark.calrodex.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.presenter.ProductPresenter;
+
+import com.calrodex.mark.calrodex.R;
+import com.calrodex.mark.calrodex.StandIn;
+import com.calrodex.mark.calrodex.application.MyApplication;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyDownActivityTest {
+
+    @BeforeClass
+    public static void standIn() throws Exception {
+        StandIn.start();
+    }
+
+    @Test
+    public void showsTheDownloadsMadeWithNamesAndTimes() throws Exception {
+        List<JsonObject> records = StandIn.server.records(MyApplication.getDeviceInfo());
+        new ProductPresenter().downloadOperate("1002", "202", "detail");
+        StandIn.idleUntil(() -> records.size() == 1);
+        new ProductPresenter().downloadOperate("1005", "205", "home");
+        StandIn.idleUntil(() -> records.size() == 2);
+
+        MyDownActivity downloads = Robolectric.buildActivity(MyDownActivity.class).setup().get();
+        StandIn.idleUntil(() -> downloads.recyclerView.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            View row = downloads.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(records.get(i).get("productName").getAsString(), text(row, R.id.tv_down_name));
+            assertEquals(records.get(i).get("createDate").getAsString(), text(row, R.id.tv_time));
+        }
+        assertEquals("PaisaPal", text(downloads.recyclerView.getChildAt(0), R.id.tv_down_name));
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
