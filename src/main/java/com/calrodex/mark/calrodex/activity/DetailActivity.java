@@ -351,7 +351,6 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
             case R.id.retry_text:
                 if (getPresenter() != null) {
                     getPresenter().loadStandard(id);
-                    getPresenter().loadProcess();
                 }
                 break;
 
