@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,11 +88,12 @@ public class PresenterRulesTest {
         DataListPresenter list = new DataListPresenter();
         list.attachView(view);
         ThreadPoolExecutor pool = (ThreadPoolExecutor) HttpHelper.executor;
-        StandIn.idleUntil(() -> pool.getActiveCount() == 0 && pool.getCompletedTaskCount() == pool.getTaskCount());
+        Callable<Boolean> idle = () -> pool.getActiveCount() == 0 && pool.getCompletedTaskCount() == pool.getTaskCount();
+        StandIn.idleUntil(idle);
         long done = pool.getCompletedTaskCount();
         list.loadDataList("1", 1);
         list.detachView();
-        StandIn.idleUntil(() -> pool.getCompletedTaskCount() == done + 1);
+        StandIn.idleUntil(() -> pool.getCompletedTaskCount() > done && idle.call());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new ArrayList<String>(), view.calls);
     }
