@@ -1,7 +1,8 @@
 // Stand-in for the lend-market API server that the app calls under /api/market/: a small HTTP
 // server on 127.0.0.1 that answers from lend-market.json beside it, filters and pages the product
 // lists, looks products up by productId, records downloads per device and events, and prints each
-// request with its fields. Alone: java lendmarket.LendMarketServer [port] on the test classpath.
+// request with its fields. It also serves the banner and logo pictures that the data names, from the
+// pictures folder beside the data file. Alone: java lendmarket.LendMarketServer [port] on the test classpath.
 package lendmarket;
 
 import com.google.gson.JsonArray;
@@ -39,6 +40,8 @@ public class LendMarketServer {
     /** Download records by device, newest first, as installRecord lists them. */
     public final Map<String, List<JsonObject>> downloads = new HashMap<>();
     public final List<Map<String, String>> events = new ArrayList<>();
+    /** The picture paths asked for, in order. */
+    public final List<String> pictures = new ArrayList<>();
     public final HttpServer server;
 
     public LendMarketServer(int port) throws IOException {
@@ -51,6 +54,12 @@ public class LendMarketServer {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 respond(exchange);
+            }
+        });
+        server.createContext("/api/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                picture(exchange);
             }
         });
         server.start();
@@ -80,6 +89,31 @@ public class LendMarketServer {
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(answer != null ? 200 : 404, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    /** Answers /api + a banner's path or a product's productLogo from the pictures folder, or 404. */
+    public void picture(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/api".length());
+        synchronized (this) {
+            pictures.add(path);
+        }
+        byte[] bytes = null;
+        try (InputStream in = LendMarketServer.class.getResourceAsStream("pictures" + path)) {
+            if (in != null) {
+                bytes = bytes(in);
+            }
+        }
+        System.out.println("lend-market picture " + path + (bytes != null ? "" : " (none)"));
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
@@ -191,12 +225,16 @@ public class LendMarketServer {
     }
 
     public static String read(InputStream in) throws IOException {
+        return new String(bytes(in), StandardCharsets.UTF_8);
+    }
+
+    public static byte[] bytes(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) != -1; ) {
             bytes.write(buffer, 0, n);
         }
-        return bytes.toString("UTF-8");
+        return bytes.toByteArray();
     }
 
     public static void main(String[] args) throws IOException {

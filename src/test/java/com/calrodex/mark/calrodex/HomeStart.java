@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +76,18 @@ public class HomeStart {
     public boolean shown(MainActivity home) {
         return StandIn.event("event_welcome_end") != null && home.splashImage.getVisibility() == View.GONE && home.getFragment() != null
                 && home.getFragment().recyclerView.getChildCount() > 0
-                && ((TextView) home.verticalText.getCurrentView()).getText().length() > 0;
+                && ((TextView) home.verticalText.getCurrentView()).getText().length() > 0 && pictured(home);
+    }
+
+    /** Whether the banner and every visible row show their pictures yet. */
+    public static boolean pictured(MainActivity home) {
+        RecyclerView list = home.getFragment().recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((ImageView) list.getChildAt(i).findViewById(R.id.iv_icon)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return ((ImageView) home.banner.getChildAt(0)).getDrawable() != null;
     }
 
     public static String text(View row, int id) {

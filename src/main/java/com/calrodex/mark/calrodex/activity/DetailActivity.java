@@ -26,6 +26,7 @@ import app.presenter.ProductPresenter;
 import app.view.ProductView;
 import core.app.base.lib.app.BaseApplication;
 import core.app.base.lib.log.LogUtil;
+import mvp.http.HttpHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -409,7 +410,7 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
 
             if (!TextUtils.isEmpty(detailBean.getData().getProductLogo())) {
                 final RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(x.a(BaseApplication.appContext, 5))).override(x.a(BaseApplication.appContext, 25), x.a(BaseApplication.appContext, 25));
-                RequestBuilder<Drawable> thumbnailRequest = Glide.with(DetailActivity.this).load("https://lender.example/api" + detailBean.getData().getProductLogo());
+                RequestBuilder<Drawable> thumbnailRequest = Glide.with(DetailActivity.this).load(HttpHelper.hosted("https://lender.example/api" + detailBean.getData().getProductLogo()));
                 thumbnailRequest.apply(options);
                 thumbnailRequest.into(logoView);
             }

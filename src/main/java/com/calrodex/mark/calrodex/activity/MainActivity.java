@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import core.app.base.lib.log.LogUtil;
+import mvp.http.HttpHelper;
 import ru.noties.scrollable.ScrollableLayout;
 
 /**
@@ -372,11 +373,11 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
                     System.out.println("path-->https://www.service.example/api" + bannerBean.getData().get(i).getPath());
                     // The server path is appended to the fixed API base to build the image
                     // address.
-                    bannerUrls.add("https://www.service.example/api" + bannerBean.getData().get(i).getPath());
+                    bannerUrls.add(HttpHelper.hosted("https://www.service.example/api" + bannerBean.getData().get(i).getPath()));
                     bannerBeans.add(bannerBean.getData().get(i));
                 } else {
                     System.out.println("path-->https://www.service.example/api" + bannerBean.getData().get(i).getPath());
-                    linkUrls.add("https://www.service.example/api" + bannerBean.getData().get(i).getPath());
+                    linkUrls.add(HttpHelper.hosted("https://www.service.example/api" + bannerBean.getData().get(i).getPath()));
                     linkBeans.add(bannerBean.getData().get(i));
                 }
             }

@@ -18,6 +18,7 @@ import com.calrodex.mark.calrodex.mobel.DataListBean;
 
 import core.app.base.lib.app.BaseApplication;
 import core.data.app.common.util.MathUtil;
+import mvp.http.HttpHelper;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -49,7 +50,7 @@ public class RvAdapter extends BaseQuickAdapter<DataListBean.DataBean, BaseViewH
 
         // The logo field is appended straight to the base URL, so it must start with its own path
         // separator.
-        String s = new StringBuilder("https://www.loanapp.example/api").append(item.getProductLogo()).toString();
+        String s = HttpHelper.hosted(new StringBuilder("https://www.loanapp.example/api").append(item.getProductLogo()).toString());
         RequestBuilder<Drawable> jChromeGlideUrl = Glide.with(helper.itemView.getContext()).load(s);
         jChromeGlideUrl.apply(requestOptions);
         jChromeGlideUrl.into((ImageView) helper.getView(R.id.iv_icon));

@@ -17,6 +17,7 @@ import com.calrodex.mark.calrodex.mobel.MyDownBean;
 
 import core.app.base.lib.app.BaseApplication;
 import core.app.base.lib.log.LogUtil;
+import mvp.http.HttpHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -41,7 +42,7 @@ public class RvMyDownAdapter extends BaseQuickAdapter<MyDownBean.DataBean, BaseV
 
     @Override
     public void convert(BaseViewHolder helper, MyDownBean.DataBean item) {
-        String s = new StringBuilder("https://www.loanapp.example/api").append(item.getProductLogo()).toString();
+        String s = HttpHelper.hosted(new StringBuilder("https://www.loanapp.example/api").append(item.getProductLogo()).toString());
         RequestBuilder<Drawable> jChromeGlideUrl = Glide.with(helper.itemView.getContext()).load(s);
         jChromeGlideUrl.apply(requestOptions);
         // The logo path is appended to the base URL unchanged, as in the product list.

@@ -1,8 +1,11 @@
 package com.calrodex.mark.calrodex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrodex.mark.calrodex.StandIn;
 
@@ -13,6 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import a.v.x;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -33,6 +40,19 @@ public class HomeTest {
         assertEquals("RupeeRiver", home.fragments.get(0).adapter.getData().get(0).getAppName());
         assertEquals(2, home.banner.imageUrls.size());
         assertEquals(home.contentsByStatus.get(1), home.verticalText.textList);
+
+        // The banner's linked pictures and the visible rows' logos are fetched from the stand-in.
+        List<String> asked = new ArrayList<>(Arrays.asList("/banner/festival-offer.png", "/banner/first-loan.png"));
+        RecyclerView rows = home.fragments.get(0).recyclerView;
+        assertTrue(rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            asked.add(home.fragments.get(0).adapter.getData().get(rows.getChildAdapterPosition(rows.getChildAt(i))).getProductLogo());
+        }
+        StandIn.idleUntil(() -> {
+            synchronized (StandIn.server) {
+                return StandIn.server.pictures.containsAll(asked);
+            }
+        });
 
         home.viewPager.setCurrentItem(2);
         assertEquals(home.contentsByStatus.get(3), home.verticalText.textList);
