@@ -291,7 +291,7 @@ public class LoanListFragment extends BaseMvpFragment<DataListView, DataListPres
                             }
                             if (!TextUtils.isEmpty(preMin)&&!TextUtils.isEmpty(preMax)){
                                 Random rn = new Random();
-                                winAmount = rn.nextInt(Integer.parseInt(preMin)+(Integer.parseInt(preMax)/1000-Integer.parseInt(preMin)/1000)+1)*1000;
+                                winAmount = (rn.nextInt((Integer.parseInt(preMax)/1000-Integer.parseInt(preMin)/1000)+1)+Integer.parseInt(preMin)/1000)*1000;
                             }else{
                                 winAmount = (int) (Math.random()*9000+1000);
                             }

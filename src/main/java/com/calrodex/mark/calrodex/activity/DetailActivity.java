@@ -305,7 +305,7 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
                     Random random = new Random();
                     int n = (Integer.parseInt(m) / 1000 - Integer.parseInt(v) / 1000) + 1;
                     // random amount
-                    randomAmount = random.nextInt(n + Integer.parseInt(v)) * 1000;
+                    randomAmount = (random.nextInt(n) + Integer.parseInt(v) / 1000) * 1000;
                 } else {
                     randomAmount = (int) (Math.random() * 9000.0 + 1000.0);
                 }

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
@@ -63,6 +65,15 @@ public class DetailActivityTest {
         // ceil(0.0008 x 5000 x 180 + 0.03 x 5000) = 870
         assertEquals("870", detail.feeView.getText().toString());
         assertEquals("5,870", detail.totalView.getText().toString());
+    }
+
+    @Test
+    public void announcementAmountsStayWithinLoanMax() {
+        assertTrue(detail.announcementView.textList.size() > 0);
+        for (String line : detail.announcementView.textList) {
+            Matcher won = Pattern.compile("₹ ([\\d,]+)</font>").matcher(line);
+            assertTrue(line, won.find() && Integer.parseInt(won.group(1).replace(",", "")) <= StandIn.server.product("1001").get("loanMax").getAsInt());
+        }
     }
 
     @Test

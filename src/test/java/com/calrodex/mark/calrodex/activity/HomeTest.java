@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrodex.mark.calrodex.StandIn;
+import com.calrodex.mark.calrodex.mobel.DataListBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +21,8 @@ import a.v.x;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -40,6 +43,13 @@ public class HomeTest {
         assertEquals("RupeeRiver", home.fragments.get(0).adapter.getData().get(0).getAppName());
         assertEquals(2, home.banner.imageUrls.size());
         assertEquals(home.contentsByStatus.get(1), home.verticalText.textList);
+        // Line i names product i of the first tab and an amount no more than its loanMax.
+        List<String> lines = home.contentsByStatus.get(1);
+        for (int i = 0; i < lines.size(); i++) {
+            DataListBean.DataBean product = home.fragments.get(0).adapter.getData().get(i);
+            Matcher won = Pattern.compile("₹ ([\\d,]+)</font> from <font color='#00b38a'>" + product.getAppName() + "<").matcher(lines.get(i));
+            assertTrue(lines.get(i), won.find() && Integer.parseInt(won.group(1).replace(",", "")) <= Integer.parseInt(product.getLoanMax()));
+        }
 
         // The banner's linked pictures and the visible rows' logos are fetched from the stand-in.
         List<String> asked = new ArrayList<>(Arrays.asList("/banner/festival-offer.png", "/banner/first-loan.png"));
