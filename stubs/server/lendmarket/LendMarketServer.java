@@ -2,7 +2,8 @@
 // server on 127.0.0.1 that answers from lend-market.json beside it, filters and pages the product
 // lists, looks products up by productId, records downloads per device and events, and prints each
 // request with its fields. It also serves the banner and logo pictures that the data names, from the
-// pictures folder beside the data file. Alone: java lendmarket.LendMarketServer [port] on the test classpath.
+// pictures folder beside the data file. Alone: java lendmarket.LendMarketServer [port] on the test
+// classpath.
 package lendmarket;
 
 import com.google.gson.JsonArray;
