@@ -54,13 +54,13 @@ public class DataListPresenter extends BasePresenter<DataListView> {
 
                         if (DataListPresenter.this.isViewAttached()) {
                             // A null bean or a null list falls through to the else branch. Either
-                            // case sets hasMore to true.
+                            // case sets hasMore to false.
                             if (dataListBean != null
                                     && dataListBean.getData() != null
                                     && dataListBean.getData().size() >= 10) {
-                                DataListPresenter.this.view.setHasMore(false);
-                            } else {
                                 DataListPresenter.this.view.setHasMore(true);
+                            } else {
+                                DataListPresenter.this.view.setHasMore(false);
                             }
 
                             // showDataList is called even when the bean is null, so the view has

@@ -40,13 +40,13 @@ public class InstallRecordPresenter extends BasePresenter<InstallRecordView> {
                         MyDownBean myDownBean = (MyDownBean) paramObject;
 
                         if (InstallRecordPresenter.this.isViewAttached()) {
-                            // A null bean or null list sets hasMore to true, the same as a short
+                            // A null bean or null list sets hasMore to false, the same as a short
                             // page does.
                             if (myDownBean != null && myDownBean.getData() != null
                                     && myDownBean.getData().size() >= 10) {
-                                InstallRecordPresenter.this.view.setHasMore(false);
-                            } else {
                                 InstallRecordPresenter.this.view.setHasMore(true);
+                            } else {
+                                InstallRecordPresenter.this.view.setHasMore(false);
                             }
                             // A null myDownBean is still passed on, so the view must handle null.
                             InstallRecordPresenter.this.view.showInstallRecords(myDownBean);

@@ -57,7 +57,7 @@ public class PresenterRulesTest {
     }
 
     @Test
-    public void hasMoreIsFalseAfterAFullPageAndTrueAfterAShortOne() throws Exception {
+    public void hasMoreIsTrueAfterAFullPageAndFalseAfterAShortOne() throws Exception {
         Recorder view = new Recorder();
         DataListPresenter list = new DataListPresenter();
         list.attachView(view);
@@ -65,7 +65,7 @@ public class PresenterRulesTest {
         StandIn.idleUntil(() -> view.calls.size() == 2);
         list.loadDataList("1", 3);
         StandIn.idleUntil(() -> view.calls.size() == 4);
-        assertEquals(Arrays.asList("hasMore false", "list of 10", "hasMore true", "list of 4"), view.calls);
+        assertEquals(Arrays.asList("hasMore true", "list of 10", "hasMore false", "list of 4"), view.calls);
 
         List<JsonObject> records = StandIn.server.records(MyApplication.getDeviceInfo());
         for (int i = 1; i <= 10; i++) {
@@ -79,7 +79,7 @@ public class PresenterRulesTest {
         StandIn.idleUntil(() -> view.calls.size() == 2);
         installs.loadInstallRecords(2);
         StandIn.idleUntil(() -> view.calls.size() == 4);
-        assertEquals(Arrays.asList("hasMore false", "records of 10", "hasMore true", "records of 0"), view.calls);
+        assertEquals(Arrays.asList("hasMore true", "records of 10", "hasMore false", "records of 0"), view.calls);
     }
 
     @Test

@@ -305,6 +305,8 @@ public class LoanListFragment extends BaseMvpFragment<DataListView, DataListPres
                        winnerListener.showWinners(list,Integer.parseInt(category));
                     }
                 }
+            } else if (page == 1) {
+                adapter.setNewData(null);
             }
         }
     }
@@ -318,7 +320,7 @@ public class LoanListFragment extends BaseMvpFragment<DataListView, DataListPres
 
     @Override
     public void setHasMore(boolean hasMore) {
-        this.loading = hasMore;
+        this.loading = !hasMore;
         footerView.hasMore = hasMore;
     }
 

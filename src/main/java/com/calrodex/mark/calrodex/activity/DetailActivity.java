@@ -351,6 +351,7 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
 
             case R.id.retry_text:
                 if (getPresenter() != null) {
+                    getPresenter().loadDetail(id, type);
                     getPresenter().loadStandard(id);
                 }
                 break;
@@ -490,6 +491,14 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
         super.onPause();
         if (announcementView != null){
             announcementView.stopAutoScroll();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (announcementView != null) {
+            announcementView.startAutoScroll();
         }
     }
 

@@ -438,17 +438,15 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
         if (MyApplication.reserved == 0) {
             loadedCount++;
             if (tabTitles != null && tabTitles.size() > 0
-                    && loadedCount == tabTitles.size() - 1) {
+                    && loadedCount == tabTitles.size()) {
                 //loading completed
                 MyApplication.reserved = 1;
                 getPresenter().logEvent("event_loading_completed", null);
                 Bundle localBundle = new Bundle();
-                // The elapsed time is computed and placed in the bundle, but the bundle is not
-                // passed to either logger.
                 int loadingCompleteTime = elapsedMillis(startTime, new Date());
                 localBundle.putInt("LoadingCompleteTime", loadingCompleteTime);
-                logger.logEvent("event_loading_completed", null);
-                MyApplication.firebaseAnalytics.logEvent("event_loading_completed", null);
+                logger.logEvent("event_loading_completed", localBundle);
+                MyApplication.firebaseAnalytics.logEvent("event_loading_completed", localBundle);
             }
         }
         if (contentsByStatus != null) {

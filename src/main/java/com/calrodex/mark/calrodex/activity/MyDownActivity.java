@@ -63,15 +63,14 @@ public class MyDownActivity extends BaseAppCompatActivity<InstallRecordView, Ins
 	@Override
 	public void b() {
 
-		// Despite its name, refreshing holds the hasMore flag from setHasMore; when it is true,
-		// load-more only stops the spinner and does not request a page.
+		// refreshing is true once setHasMore says no more pages exist; load-more then only stops
+		// the spinner and does not request a page.
 		if (refreshing) {
 			if (springView != null) {
 				springView.e();
 			}
 		} else {
-			// Incremented before the request; if the request fails the number is not rolled back,
-			// so the next load-more skips a page.
+			// Incremented before the request; onError rolls it back if the request fails.
 			page++;
 			getPresenter().loadInstallRecords(page);
 		}
@@ -126,6 +125,9 @@ public class MyDownActivity extends BaseAppCompatActivity<InstallRecordView, Ins
 		if (springView != null) {
 			springView.e();
 		}
+		if (page > 1) {
+			page--;
+		}
 	}
 
 
@@ -136,20 +138,22 @@ public class MyDownActivity extends BaseAppCompatActivity<InstallRecordView, Ins
 			springView.e();
 		}
 
-		// Empty or null data leaves the list as is, so a refresh that returns nothing keeps stale
-		// rows.
+		// Empty or null data leaves the list as is, except that a refresh that returns nothing
+		// clears it.
 		if (myDownBean != null && myDownBean.getData() != null && myDownBean.getData().size() > 0) {
 			if (page == 1) {
 				adapter.setNewData(myDownBean.getData());
 			} else {
 				adapter.addData(myDownBean.getData());
 			}
+		} else if (page == 1) {
+			adapter.setNewData(null);
 		}
 	}
 
 	@Override
 	public void setHasMore(boolean hasMore) {
-		refreshing = hasMore;
+		refreshing = !hasMore;
 		// footer is created in initData, so setHasMore must not be called before initData.
 		footer.hasMore = hasMore;
 	}

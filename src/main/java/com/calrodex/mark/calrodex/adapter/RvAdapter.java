@@ -109,8 +109,8 @@ public class RvAdapter extends BaseQuickAdapter<DataListBean.DataBean, BaseViewH
         }
 
         // Pipes are turned into commas so both separators split alike; a null highlight line
-        // throws here before the empty check.
-        String str = firstNonZeroSegment(item.getHightLine().replaceAll("\\|", ","));
+        // hides the info view like an empty one.
+        String str = item.getHightLine() == null ? "" : firstNonZeroSegment(item.getHightLine().replaceAll("\\|", ","));
 
         if (!TextUtils.isEmpty(str)) {
             helper.getView(R.id.tv_info).setVisibility(View.VISIBLE);

@@ -108,7 +108,8 @@ public class DetailActivityTest {
             return opened;
         });
         failed.retryView.performClick();
-        StandIn.idleUntil(() -> failed.loadingLayout.getVisibility() == View.GONE && failed.tabTitles.size() == 3);
+        StandIn.idleUntil(() -> failed.loadingLayout.getVisibility() == View.GONE && failed.tabTitles.size() == 3
+                && failed.feeView.getText().length() > 0);
         failed.backButton.performClick();
         assertTrue(failed.isFinishing());
     }

@@ -42,5 +42,6 @@ public class RvAdapterTest {
         assertEquals("0%/day", text(row, R.id.tv_lilv));
         assertEquals(View.GONE, row.findViewById(R.id.tv_info).getVisibility());
         assertEquals("₹ 0", text(row, R.id.tv_money));
+        assertEquals(View.GONE, bind("{loanTimeField:'/day', currency:'₹'}").findViewById(R.id.tv_info).getVisibility());
     }
 }
