@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import c.g.a.d.a_2;
+import com.youth.banner.loader.ImageLoader;
 
 /**
  * @ Title : GlideImageLoader .
  * @ Package : app.image .
  **/
-public class GlideImageLoader extends a_2 {
+public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {

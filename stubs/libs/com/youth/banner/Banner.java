@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.g.a.c.b_2;
-import c.g.a.d.a_2;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 public class Banner extends FrameLayout {
 
@@ -22,8 +22,8 @@ public class Banner extends FrameLayout {
 
     private final ImageView imageView;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private a_2 loader;
-    private b_2 clickListener;
+    private ImageLoader loader;
+    private OnBannerListener clickListener;
     private int delayMillis = 2000;
     private int indicatorGravity;
 
@@ -50,54 +50,54 @@ public class Banner extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (clickListener != null && !imageUrls.isEmpty()) {
-                    clickListener.a(current);
+                    clickListener.OnBannerClick(current);
                 }
             }
         });
     }
 
-    public Banner a(a_2 imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         this.loader = imageLoader;
         return this;
     }
 
-    public Banner c(int delayMillis) {
+    public Banner setDelayTime(int delayMillis) {
         this.delayMillis = delayMillis;
         return this;
     }
 
-    public Banner d(int gravity) {
+    public Banner setIndicatorGravity(int gravity) {
         this.indicatorGravity = gravity;
         return this;
     }
 
-    public Banner a(List<?> imageUrls) {
+    public Banner setImages(List<?> imageUrls) {
         this.imageUrls = imageUrls == null ? new ArrayList<>() : imageUrls;
         this.current = 0;
         return this;
     }
 
-    public Banner b() {
-        d();
+    public Banner start() {
+        stopAutoPlay();
         if (!imageUrls.isEmpty()) {
             show(0);
-            c();
+            startAutoPlay();
         }
         return this;
     }
 
-    public void c() {
+    public void startAutoPlay() {
         handler.removeCallbacks(nextImage);
         if (imageUrls.size() > 1) {
             handler.postDelayed(nextImage, delayMillis);
         }
     }
 
-    public void d() {
+    public void stopAutoPlay() {
         handler.removeCallbacks(nextImage);
     }
 
-    public Banner a(b_2 listener) {
+    public Banner setOnBannerListener(OnBannerListener listener) {
         this.clickListener = listener;
         return this;
     }

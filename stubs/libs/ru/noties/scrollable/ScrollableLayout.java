@@ -7,12 +7,10 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import g.a.a.a_2;
-
 public class ScrollableLayout extends FrameLayout {
 
     private int maxScrollY;
-    private a_2 delegate;
+    private CanScrollVerticallyDelegate delegate;
 
     private final int touchSlop;
     private float downY;
@@ -34,7 +32,7 @@ public class ScrollableLayout extends FrameLayout {
         requestLayout();
     }
 
-    public void setCanScrollVerticallyDelegate(a_2 delegate) {
+    public void setCanScrollVerticallyDelegate(CanScrollVerticallyDelegate delegate) {
         this.delegate = delegate;
     }
 
@@ -58,7 +56,7 @@ public class ScrollableLayout extends FrameLayout {
     }
 
     private boolean listCanScrollUp() {
-        return delegate != null && delegate.a(-1);
+        return delegate != null && delegate.canScrollVertically(-1);
     }
 
     // Finger moving up (dy > 0) collapses the header; finger moving down brings it back only

@@ -38,6 +38,7 @@ import com.calrodex.mark.calrodex.mobel.TitleBean;
 import com.calrodex.mark.calrodex.view.VerticalTextview;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,6 +48,7 @@ import java.util.Map;
 
 import core.app.base.lib.log.LogUtil;
 import mvp.http.HttpHelper;
+import ru.noties.scrollable.CanScrollVerticallyDelegate;
 import ru.noties.scrollable.ScrollableLayout;
 
 /**
@@ -119,9 +121,9 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
         lp.height = bannerWidth * x.a(MainActivity.this, 78.0F) / 750;
         banner.setLayoutParams(lp);
         //设置图片加载器
-        banner.a(new GlideImageLoader())
-                .c(2000)
-                .d(6);
+        banner.setImageLoader(new GlideImageLoader())
+                .setDelayTime(2000)
+                .setIndicatorGravity(6);
 
         verticalText.setAnimTime(500L);
         verticalText.setTextStillTime(3000L);
@@ -171,9 +173,9 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
         });
         // Lets the scrollable layout defer to the visible list: with no fragment yet it reports
         // that no child can scroll.
-        scrollableLayout.setCanScrollVerticallyDelegate(new g.a.a.a_2() {
+        scrollableLayout.setCanScrollVerticallyDelegate(new CanScrollVerticallyDelegate() {
             @Override
-            public boolean a(int direction) {
+            public boolean canScrollVertically(int direction) {
                 if (getFragment() != null) {
                     return getFragment().canChildScrollUp(direction);
                 }
@@ -222,7 +224,7 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
 
             }
         });
-        banner.a(new c.g.a.c.b_2() {});
+        banner.setOnBannerListener(new OnBannerListener() {});
     }
 
     public void findViews() {
@@ -383,9 +385,9 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
             }
             if (linkUrls != null && linkUrls.size() > 0) {
                 //设置图片集合
-                banner.a(linkUrls).b();
+                banner.setImages(linkUrls).start();
             } else {
-                banner.a(bannerUrls).b();
+                banner.setImages(bannerUrls).start();
             }
         } else {
             System.out.println("2222222222222222222");
@@ -412,7 +414,7 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
         // Pausing the carousel depends on linkUrls only, so a carousel built from bannerUrls is
         // not paused here.
         if (banner != null && linkUrls != null && linkUrls.size() > 0) {
-            banner.d();
+            banner.stopAutoPlay();
         }
     }
 
@@ -424,7 +426,7 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
         }
         // Resume needs more than one linked image, while pause needs at least one.
         if (banner != null && linkUrls != null && linkUrls.size() > 1) {
-            banner.c();
+            banner.startAutoPlay();
         }
     }
 

@@ -1,10 +1,10 @@
 // Stand-in for the Banner library's image loader base class, written from this app's calls.
-package c.g.a.d;
+package com.youth.banner.loader;
 
 import android.content.Context;
 import android.widget.ImageView;
 
-public abstract class a_2 {
+public abstract class ImageLoader {
 
     public abstract void displayImage(Context context, Object path, ImageView imageView);
 }
