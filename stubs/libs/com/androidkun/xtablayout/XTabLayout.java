@@ -19,21 +19,21 @@ import java.util.List;
 
 public class XTabLayout extends HorizontalScrollView {
 
-    public static class f_2 {
+    public static class Tab {
 
-        public CharSequence b;
+        public CharSequence text;
 
         private TextView view;
 
-        public void b() {
+        public void updateView() {
             if (view != null) {
-                view.setText(b);
+                view.setText(text);
             }
         }
     }
 
     private final LinearLayout strip;
-    private final List<f_2> tabs = new ArrayList<>();
+    private final List<Tab> tabs = new ArrayList<>();
     private int selected;
     private ViewPager pager;
 
@@ -57,14 +57,14 @@ public class XTabLayout extends HorizontalScrollView {
         addView(strip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void e() {
+    public void removeAllTabs() {
         tabs.clear();
         strip.removeAllViews();
         selected = pager != null ? pager.getCurrentItem() : 0;
     }
 
-    public f_2 c() {
-        final f_2 tab = new f_2();
+    public Tab newTab() {
+        final Tab tab = new Tab();
         TextView view = new TextView(getContext());
         view.setGravity(Gravity.CENTER);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
@@ -87,15 +87,15 @@ public class XTabLayout extends HorizontalScrollView {
         return tab;
     }
 
-    public void a(f_2 tab) {
+    public void addTab(Tab tab) {
         tabs.add(tab);
         strip.addView(tab.view, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        tab.b();
+        tab.updateView();
         style(tab, tabs.size() - 1 == selected);
     }
 
-    public f_2 c(int index) {
+    public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
@@ -109,13 +109,13 @@ public class XTabLayout extends HorizontalScrollView {
                 pager.addOnPageChangeListener(pageListener);
             }
         }
-        e();
+        removeAllTabs();
         PagerAdapter adapter = pager != null ? pager.getAdapter() : null;
         if (adapter != null) {
             for (int i = 0; i < adapter.getCount(); i++) {
-                f_2 tab = c();
-                tab.b = adapter.getPageTitle(i);
-                a(tab);
+                Tab tab = newTab();
+                tab.text = adapter.getPageTitle(i);
+                addTab(tab);
             }
         }
     }
@@ -127,7 +127,7 @@ public class XTabLayout extends HorizontalScrollView {
         }
     }
 
-    private void style(f_2 tab, boolean isSelected) {
+    private void style(Tab tab, boolean isSelected) {
         tab.view.setSelected(isSelected);
         tab.view.setTypeface(null, isSelected ? Typeface.BOLD : Typeface.NORMAL);
     }

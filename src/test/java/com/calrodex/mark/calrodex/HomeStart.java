@@ -50,8 +50,8 @@ public class HomeStart {
         MainActivity home = (MainActivity) Robolectric.buildActivity(screen, launcher).setup().get();
         StandIn.idleUntil(() -> shown(home));
 
-        for (int i = 0; home.tabLayout.c(i) != null; i++) {
-            System.out.println("tab " + i + ": " + home.tabLayout.c(i).b);
+        for (int i = 0; home.tabLayout.getTabAt(i) != null; i++) {
+            System.out.println("tab " + i + ": " + home.tabLayout.getTabAt(i).text);
         }
         RecyclerView list = home.getFragment().recyclerView;
         for (int i = 0; i < list.getChildCount(); i++) {

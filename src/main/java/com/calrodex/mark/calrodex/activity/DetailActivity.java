@@ -616,15 +616,15 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
         viewPager.setAdapter(pagerAdapter);
 
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.e();
+        tabLayout.removeAllTabs();
 
         LogUtil.log("title---->" + tabTitles.size());
         for (int i = 0; i < tabTitles.size(); i++) {
-            tabLayout.a(tabLayout.c());
+            tabLayout.addTab(tabLayout.newTab());
 
-            XTabLayout.f_2 newTab = tabLayout.c(i);
-            newTab.b = tabTitles.get(i);
-            newTab.b();
+            XTabLayout.Tab newTab = tabLayout.getTabAt(i);
+            newTab.text = tabTitles.get(i);
+            newTab.updateView();
         }
     }
 

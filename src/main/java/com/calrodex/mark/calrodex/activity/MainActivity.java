@@ -271,7 +271,7 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
         }
         if (titleBean != null && titleBean.getData() != null && titleBean.getData().size() > 0) {
             // Clears existing tabs before new ones are added, so a retry does not duplicate them.
-            tabLayout.e();
+            tabLayout.removeAllTabs();
             if (tabTitles != null && tabTitles.size() > 0) {
                 tabTitles.clear();
             } else {
@@ -296,7 +296,7 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
                 LoanListFragment fragment = new LoanListFragment();
                 fragment.category = status;
                 fragments.add(fragment);
-                tabLayout.a(tabLayout.c());
+                tabLayout.addTab(tabLayout.newTab());
             }
         }
         // The adapter is rebuilt and attached even when the title data is null or empty, which

@@ -78,9 +78,9 @@ public class DetailActivityTest {
 
     @Test
     public void tabsComeFromStandardThenProcess() {
-        assertEquals("Eligibility", detail.tabLayout.c(0).b);
-        assertEquals("Audit information", detail.tabLayout.c(1).b);
-        assertEquals("Loan process", detail.tabLayout.c(2).b);
+        assertEquals("Eligibility", detail.tabLayout.getTabAt(0).text);
+        assertEquals("Audit information", detail.tabLayout.getTabAt(1).text);
+        assertEquals("Loan process", detail.tabLayout.getTabAt(2).text);
     }
 
     @Test

@@ -37,9 +37,9 @@ public class HomeTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.idleUntil(() -> home.splashImage.getVisibility() == View.GONE && home.contentsByStatus.size() == 3
                 && StandIn.event("event_welcome_end") != null);
-        assertEquals("All", home.tabLayout.c(0).b);
-        assertEquals("Lower", home.tabLayout.c(1).b);
-        assertEquals("New", home.tabLayout.c(2).b);
+        assertEquals("All", home.tabLayout.getTabAt(0).text);
+        assertEquals("Lower", home.tabLayout.getTabAt(1).text);
+        assertEquals("New", home.tabLayout.getTabAt(2).text);
         assertEquals("RupeeRiver", home.fragments.get(0).adapter.getData().get(0).getAppName());
         assertEquals(2, home.banner.imageUrls.size());
         assertEquals(home.contentsByStatus.get(1), home.verticalText.textList);
