@@ -35,7 +35,7 @@ import java.util.Random;
 import mvp.base.BaseMvpFragment;
 import ui.scroll.ScrollChecker;
 
-public class LoanListFragment extends BaseMvpFragment<DataListView, DataListPresenter> implements ScrollChecker, DataListView, SpringView.d_2 {
+public class LoanListFragment extends BaseMvpFragment<DataListView, DataListPresenter> implements ScrollChecker, DataListView, SpringView.OnFreshListener {
     public RecyclerView recyclerView;
     public SpringView springView;
     /**
@@ -177,17 +177,17 @@ public class LoanListFragment extends BaseMvpFragment<DataListView, DataListPres
 
     //下拉刷新
     @Override
-    public void a() {
+    public void onRefresh() {
         page = 1;
         getPresenter().loadDataList(category, page);
     }
 
     //上拉加载更多
     @Override
-    public void b() {
+    public void onLoadmore() {
         if (loading) {
             if (springView != null) {
-                springView.e();
+                springView.onFinishFreshAndLoad();
             }
         } else {
             loadStartTime = new Date();
@@ -208,7 +208,7 @@ public class LoanListFragment extends BaseMvpFragment<DataListView, DataListPres
     @Override
     public void showDataList(DataListBean dataListBean) {
         if (springView != null) {
-            springView.e();
+            springView.onFinishFreshAndLoad();
         }
         if (dataListBean != null) {
             if (dataListBean.getData() != null && dataListBean.getData().size() > 0) {
@@ -314,7 +314,7 @@ public class LoanListFragment extends BaseMvpFragment<DataListView, DataListPres
     @Override
     public void onError(Exception e) {
         if (springView != null) {
-            springView.e();
+            springView.onFinishFreshAndLoad();
         }
     }
 

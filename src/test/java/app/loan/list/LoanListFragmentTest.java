@@ -43,10 +43,10 @@ public class LoanListFragmentTest {
     @Test
     public void pullUpAppendsNextPageAndPullDownReloadsFirst() throws Exception {
         assertEquals(10, list.adapter.getData().size());
-        list.b();
+        list.onLoadmore();
         StandIn.idleUntil(() -> list.adapter.getData().size() == 20);
         assertEquals("1011", list.adapter.getData().get(10).getProductId());
-        list.a();
+        list.onRefresh();
         StandIn.idleUntil(() -> list.adapter.getData().size() == 10);
         assertEquals("1001", list.adapter.getData().get(0).getProductId());
     }

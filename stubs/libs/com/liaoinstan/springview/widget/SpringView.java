@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 
 public class SpringView extends LinearLayout {
 
-    public interface d_2 {
-        void a();
+    public interface OnFreshListener {
+        void onRefresh();
 
-        void b();
+        void onLoadmore();
     }
 
     private static final int IDLE = 0;
@@ -23,7 +23,7 @@ public class SpringView extends LinearLayout {
 
     private View header;
     private View footer;
-    private d_2 listener;
+    private OnFreshListener listener;
     private int state = IDLE;
 
     private final int touchSlop;
@@ -67,11 +67,11 @@ public class SpringView extends LinearLayout {
         }
     }
 
-    public void setListener(d_2 listener) {
+    public void setListener(OnFreshListener listener) {
         this.listener = listener;
     }
 
-    public void e() {
+    public void onFinishFreshAndLoad() {
         state = IDLE;
         if (header != null) {
             header.setVisibility(GONE);
@@ -189,14 +189,14 @@ public class SpringView extends LinearLayout {
                 header.setVisibility(VISIBLE);
             }
             if (listener != null) {
-                listener.a();
+                listener.onRefresh();
             }
         } else {
             if (footer != null) {
                 footer.setVisibility(VISIBLE);
             }
             if (listener != null) {
-                listener.b();
+                listener.onLoadmore();
             }
         }
     }

@@ -24,10 +24,10 @@ import com.liaoinstan.springview.widget.SpringView;
 import java.util.ArrayList;
 
 /**
- * Paged list of install records with pull-to-refresh (a) and load-more (b); page 1 replaces the
+ * Paged list of install records with pull-to-refresh and load-more; page 1 replaces the
  * list, later pages append.
  */
-public class MyDownActivity extends BaseAppCompatActivity<InstallRecordView, InstallRecordPresenter> implements View.OnClickListener, InstallRecordView, SpringView.d_2 {
+public class MyDownActivity extends BaseAppCompatActivity<InstallRecordView, InstallRecordPresenter> implements View.OnClickListener, InstallRecordView, SpringView.OnFreshListener {
 
 	private ArrayList<MyDownBean.DataBean> dataList = new ArrayList<>();
 
@@ -61,13 +61,13 @@ public class MyDownActivity extends BaseAppCompatActivity<InstallRecordView, Ins
 
 	// load the next page
 	@Override
-	public void b() {
+	public void onLoadmore() {
 
 		// refreshing is true once setHasMore says no more pages exist; load-more then only stops
 		// the spinner and does not request a page.
 		if (refreshing) {
 			if (springView != null) {
-				springView.e();
+				springView.onFinishFreshAndLoad();
 			}
 		} else {
 			// Incremented before the request; onError rolls it back if the request fails.
@@ -123,7 +123,7 @@ public class MyDownActivity extends BaseAppCompatActivity<InstallRecordView, Ins
 	@Override
 	public void onError(Exception e) {
 		if (springView != null) {
-			springView.e();
+			springView.onFinishFreshAndLoad();
 		}
 		if (page > 1) {
 			page--;
@@ -135,7 +135,7 @@ public class MyDownActivity extends BaseAppCompatActivity<InstallRecordView, Ins
 	public void showInstallRecords(MyDownBean myDownBean) {
 
 		if (springView != null) {
-			springView.e();
+			springView.onFinishFreshAndLoad();
 		}
 
 		// Empty or null data leaves the list as is, except that a refresh that returns nothing
@@ -161,7 +161,7 @@ public class MyDownActivity extends BaseAppCompatActivity<InstallRecordView, Ins
 
 	// reload from the first page
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// Resets paging so the response replaces the whole list through setNewData.
 		page = 1;
 		getPresenter().loadInstallRecords(page);

@@ -62,12 +62,12 @@ public class MyDownActivityTest {
         StandIn.idleUntil(() -> downloads.adapter.getData().size() == 10);
         ThreadPoolExecutor pool = (ThreadPoolExecutor) HttpHelper.executor;
         StandIn.offline(() -> {
-            downloads.b();
+            downloads.onLoadmore();
             StandIn.idleUntil(() -> pool.getActiveCount() == 0 && pool.getCompletedTaskCount() == pool.getTaskCount());
             shadowOf(Looper.getMainLooper()).idle();
             return null;
         });
-        downloads.b();
+        downloads.onLoadmore();
         StandIn.idleUntil(() -> downloads.adapter.getData().size() == 11);
     }
 
