@@ -1,7 +1,5 @@
 package com.calrodex.mark.calrodex.activity;
 
-import a.v.x;
-
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import app.client.loan.core.util.CommonUtils;
 import app.presenter.ProductPresenter;
 import app.view.ProductView;
 import core.app.base.lib.app.BaseApplication;
@@ -173,7 +172,7 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
 
         backButton.setImageResource(R.drawable.back_blue);
 
-        paddingPx = x.a(this, 10);
+        paddingPx = CommonUtils.dp2px(this, 10);
 
         specificationList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         dropdownAdapter = new RvStringAdapter(R.layout.bottom_dropdown_rv_item);
@@ -410,7 +409,7 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
             }
 
             if (!TextUtils.isEmpty(detailBean.getData().getProductLogo())) {
-                final RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(x.a(BaseApplication.appContext, 5))).override(x.a(BaseApplication.appContext, 25), x.a(BaseApplication.appContext, 25));
+                final RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(CommonUtils.dp2px(BaseApplication.appContext, 5))).override(CommonUtils.dp2px(BaseApplication.appContext, 25), CommonUtils.dp2px(BaseApplication.appContext, 25));
                 RequestBuilder<Drawable> thumbnailRequest = Glide.with(DetailActivity.this).load(HttpHelper.hosted("https://lender.example/api" + detailBean.getData().getProductLogo()));
                 thumbnailRequest.apply(options);
                 thumbnailRequest.into(logoView);

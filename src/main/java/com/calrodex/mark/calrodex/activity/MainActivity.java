@@ -1,7 +1,5 @@
 package com.calrodex.mark.calrodex.activity;
 
-import a.v.x;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -25,6 +23,7 @@ import app.loan.list.LoanListFragment;
 import app.image.GlideImageLoader;
 import app.presenter.BannerTitlePresenter;
 import app.client.loan.core.util.AppConfig;
+import app.client.loan.core.util.CommonUtils;
 import app.client.loan.core.util.ScreenUtils;
 import app.view.BannerTitleView;
 
@@ -116,9 +115,9 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
 
         int bannerWidth = ScreenUtils.getScreenWidth(MainActivity.this);
         ViewGroup.LayoutParams lp = banner.getLayoutParams();
-        // Banner height scales with screen width: the 78-unit conversion from x.a is multiplied by
+        // Banner height scales with screen width: the 78-unit conversion from dp2px is multiplied by
         // the width and divided by 750, so it grows in proportion to the screen.
-        lp.height = bannerWidth * x.a(MainActivity.this, 78.0F) / 750;
+        lp.height = bannerWidth * CommonUtils.dp2px(MainActivity.this, 78.0F) / 750;
         banner.setLayoutParams(lp);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader())
@@ -247,8 +246,8 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
                 MoreActivity.start(MainActivity.this);
                 break;
             case R.id.retry_tv:
-                // x.b() returning true drops the retry tap.
-                if (x.b()) return;
+                // isFastClick() returning true drops the retry tap.
+                if (CommonUtils.isFastClick()) return;
                 if (getPresenter() != null) {
                     getPresenter().loadBanner();
                     getPresenter().loadTitle();

@@ -1,7 +1,5 @@
 package com.calrodex.mark.calrodex.adapter;
 
-import a.v.x;
-
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,6 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calrodex.mark.calrodex.R;
 import com.calrodex.mark.calrodex.mobel.DataListBean;
 
+import app.client.loan.core.util.CommonUtils;
 import core.app.base.lib.app.BaseApplication;
 import core.data.app.common.util.MathUtil;
 import mvp.http.HttpHelper;
@@ -31,14 +30,14 @@ public class RvAdapter extends BaseQuickAdapter<DataListBean.DataBean, BaseViewH
 
     public RequestOptions requestOptions;
     /**
-     * Icon edge length in pixels from x.a with 25; the 5 passed in the constructor sets the corner
+     * Icon edge length in pixels from dp2px with 25; the 5 passed in the constructor sets the corner
      * radius the same way.
      */
-    public int iconSize = x.a(BaseApplication.appContext, 25);
+    public int iconSize = CommonUtils.dp2px(BaseApplication.appContext, 25);
 
     public RvAdapter(int layoutResId) {
         super(layoutResId);
-        RoundedCorners transform = new RoundedCorners(x.a(BaseApplication.appContext, 5));
+        RoundedCorners transform = new RoundedCorners(CommonUtils.dp2px(BaseApplication.appContext, 5));
         // Built once per adapter so every row reuses the same rounded-corner transform and fixed
         // decode size.
         requestOptions = RequestOptions.bitmapTransform(transform)

@@ -1,7 +1,5 @@
 package com.calrodex.mark.calrodex.adapter;
 
-import a.v.x;
-
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -15,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calrodex.mark.calrodex.R;
 import com.calrodex.mark.calrodex.mobel.MyDownBean;
 
+import app.client.loan.core.util.CommonUtils;
 import core.app.base.lib.app.BaseApplication;
 import core.app.base.lib.log.LogUtil;
 import mvp.http.HttpHelper;
@@ -29,11 +28,11 @@ public class RvMyDownAdapter extends BaseQuickAdapter<MyDownBean.DataBean, BaseV
 
 
     public RequestOptions requestOptions;
-    public int iconSize = x.a(BaseApplication.appContext, 25);
+    public int iconSize = CommonUtils.dp2px(BaseApplication.appContext, 25);
 
     public RvMyDownAdapter(int layoutResId) {
         super(layoutResId);
-        RoundedCorners transform = new RoundedCorners(x.a(BaseApplication.appContext, 5));
+        RoundedCorners transform = new RoundedCorners(CommonUtils.dp2px(BaseApplication.appContext, 5));
         // Same icon size and rounded corners as the product list adapter, built once and shared by
         // all rows.
         requestOptions = RequestOptions.bitmapTransform(transform)

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.client.loan.core.util.CommonUtils;
 import com.calrodex.mark.calrodex.StandIn;
 import com.calrodex.mark.calrodex.mobel.DataListBean;
 
@@ -15,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import a.v.x;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +74,7 @@ public class HomeTest {
             StandIn.idleUntil(() -> opened.errorLayout.getVisibility() == View.VISIBLE);
             return opened;
         });
-        x.lastClickTime = 0;
+        CommonUtils.lastClickTime = 0;
         home.retryText.performClick();
         StandIn.idleUntil(() -> home.errorLayout.getVisibility() == View.GONE && home.fragments.size() == 3
                 && home.banner.imageUrls.size() == 2);

@@ -1,4 +1,4 @@
-package a.v;
+package app.client.loan.core.util;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,12 +17,12 @@ public class TapGuardTest {
 
     @Test
     public void secondTapWithinASecondOfTheLastAcceptedOneIsDropped() {
-        x.lastClickTime = 0;
-        assertFalse(x.b());
-        assertTrue(x.b());
+        CommonUtils.lastClickTime = 0;
+        assertFalse(CommonUtils.isFastClick());
+        assertTrue(CommonUtils.isFastClick());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
-        assertTrue(x.b());
+        assertTrue(CommonUtils.isFastClick());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertFalse(x.b());
+        assertFalse(CommonUtils.isFastClick());
     }
 }
