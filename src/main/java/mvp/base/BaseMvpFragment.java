@@ -42,7 +42,7 @@ public abstract class BaseMvpFragment<V, P extends BasePresenter<V>> extends Fra
         super.onDestroyView();
     }
 
-    public View findView(int id) {
+    public <T extends View> T findView(int id) {
         return rootView.findViewById(id);
     }
 

@@ -82,8 +82,8 @@ public class LoanListFragment extends BaseMvpFragment<DataListView, DataListPres
     @Override
     public void initView() {
         setPresenter(new DataListPresenter());
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
-        springView = (SpringView) findView(R.id.spring_view);
+        recyclerView = findView(R.id.recyclerView);
+        springView = findView(R.id.spring_view);
 
         //单行显示
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));

@@ -227,16 +227,16 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
     }
 
     public void findViews() {
-        tabLayout = (XTabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        banner = (Banner) findViewById(R.id.vp_banner);
-        verticalText = (VerticalTextview) findViewById(R.id.v_text);
-        scrollableLayout = (ScrollableLayout) findViewById(R.id.scrollable_layout);
-        contentLayout = (LinearLayout) findViewById(R.id.ll_content);
-        errorLayout = (LinearLayout) findViewById(R.id.error_layout);
-        moreIcon = (ImageView) findViewById(R.id.back_icon);
-        splashImage = (ImageView) findViewById(R.id.splash_picture);
-        retryText = (TextView) findViewById(R.id.retry_tv);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
+        banner = findViewById(R.id.vp_banner);
+        verticalText = findViewById(R.id.v_text);
+        scrollableLayout = findViewById(R.id.scrollable_layout);
+        contentLayout = findViewById(R.id.ll_content);
+        errorLayout = findViewById(R.id.error_layout);
+        moreIcon = findViewById(R.id.back_icon);
+        splashImage = findViewById(R.id.splash_picture);
+        retryText = findViewById(R.id.retry_tv);
     }
 
     @Override

@@ -40,11 +40,11 @@ public class MoreActivity extends BaseAppCompatActivity implements View.OnClickL
 	}
 
 	public void findViews() {
-		downloadLayout = (LinearLayout) findViewById(R.id.ll_loan_download);
-		agreementLayout = (LinearLayout) findViewById(R.id.ll_agreement);
-		serviceTermsLayout = (LinearLayout) findViewById(R.id.ll_service_terms);
-		aboutLayout = (LinearLayout) findViewById(R.id.ll_about_us);
-		backButton = (ImageView) findViewById(R.id.back_icon);
+		downloadLayout = findViewById(R.id.ll_loan_download);
+		agreementLayout = findViewById(R.id.ll_agreement);
+		serviceTermsLayout = findViewById(R.id.ll_service_terms);
+		aboutLayout = findViewById(R.id.ll_about_us);
+		backButton = findViewById(R.id.back_icon);
 	}
 
 	@Override

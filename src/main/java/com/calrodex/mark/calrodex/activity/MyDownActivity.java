@@ -104,9 +104,9 @@ public class MyDownActivity extends BaseAppCompatActivity<InstallRecordView, Ins
 	}
 
 	public void findViews() {
-		backButton = (ImageView) findViewById(R.id.back_icon);
-		recyclerView = (RecyclerView) findViewById(R.id.rv_my_down);
-		springView = (SpringView) findViewById(R.id.layout_springview);
+		backButton = findViewById(R.id.back_icon);
+		recyclerView = findViewById(R.id.rv_my_down);
+		springView = findViewById(R.id.layout_springview);
 	}
 
 	@Override

@@ -43,23 +43,23 @@ public class ServiceTermsActivity extends BaseAppCompatActivity implements View.
 
 	@Override
 	public void initData() {
-		backButton = (ImageView) findViewById(R.id.back_icon);
-		titleText = (TextView) findViewById(R.id.title_tv);
-		clauseText1 = (TextView) findViewById(R.id.clause_text_tv_1);
-		clauseText2 = (TextView) findViewById(R.id.clause_text_tv_2);
-		clauseText3 = (TextView) findViewById(R.id.clause_text_tv_3);
-		clauseText4 = (TextView) findViewById(R.id.clause_text_tv_4);
-		clauseText5 = (TextView) findViewById(R.id.clause_text_tv_5);
-		clauseText6 = (TextView) findViewById(R.id.clause_text_tv_6);
-		clauseText7 = (TextView) findViewById(R.id.clause_text_tv_7);
+		backButton = findViewById(R.id.back_icon);
+		titleText = findViewById(R.id.title_tv);
+		clauseText1 = findViewById(R.id.clause_text_tv_1);
+		clauseText2 = findViewById(R.id.clause_text_tv_2);
+		clauseText3 = findViewById(R.id.clause_text_tv_3);
+		clauseText4 = findViewById(R.id.clause_text_tv_4);
+		clauseText5 = findViewById(R.id.clause_text_tv_5);
+		clauseText6 = findViewById(R.id.clause_text_tv_6);
+		clauseText7 = findViewById(R.id.clause_text_tv_7);
 
-		clauseIcon1 = (ImageView) findViewById(R.id.clause_icon_1);
-		clauseIcon2 = (ImageView) findViewById(R.id.clause_icon_2);
-		clauseIcon3 = (ImageView) findViewById(R.id.clause_icon_3);
-		clauseIcon4 = (ImageView) findViewById(R.id.clause_icon_4);
-		clauseIcon5 = (ImageView) findViewById(R.id.clause_icon_5);
-		clauseIcon6 = (ImageView) findViewById(R.id.clause_icon_6);
-		clauseIcon7 = (ImageView) findViewById(R.id.clause_icon_7);
+		clauseIcon1 = findViewById(R.id.clause_icon_1);
+		clauseIcon2 = findViewById(R.id.clause_icon_2);
+		clauseIcon3 = findViewById(R.id.clause_icon_3);
+		clauseIcon4 = findViewById(R.id.clause_icon_4);
+		clauseIcon5 = findViewById(R.id.clause_icon_5);
+		clauseIcon6 = findViewById(R.id.clause_icon_6);
+		clauseIcon7 = findViewById(R.id.clause_icon_7);
 
 		// Seven entries, one per clause, all collapsed at start; onClick indexes 0 to 6, so the
 		// size must match the number of clauses.
