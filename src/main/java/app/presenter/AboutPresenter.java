@@ -27,8 +27,8 @@ public class AboutPresenter extends BasePresenter<AboutView> {
         // The result is cast to AboutBean, so the response must parse to that type.
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/androidVestInfo", ParamBuilder.build(map), new RequestCallback() {
             @Override
-            public void onSuccess(Object paramObject) {
-                AboutBean aboutBean = (AboutBean) paramObject;
+            public void onSuccess(Object respObj) {
+                AboutBean aboutBean = (AboutBean) respObj;
                 // The view may have detached while the request was running, so check again before
                 // calling it.
                 if (AboutPresenter.this.isViewAttached()) {
@@ -37,9 +37,9 @@ public class AboutPresenter extends BasePresenter<AboutView> {
             }
 
             @Override
-            public void onFailure(RequestCall paramCall, Exception paramException) {
+            public void onFailure(RequestCall call, Exception e) {
                 if (AboutPresenter.this.isViewAttached()) {
-                    AboutPresenter.this.view.onError(paramException);
+                    AboutPresenter.this.view.onError(e);
                 }
             }
         });

@@ -35,8 +35,8 @@ public class BannerTitlePresenter extends BasePresenter<BannerTitleView> {
         // is attached.
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/androidBannerIndex", ParamBuilder.build(map), new RequestCallback() {
             @Override
-            public void onSuccess(Object paramObject) {
-                BannerBean banner = (BannerBean) paramObject;
+            public void onSuccess(Object respObj) {
+                BannerBean banner = (BannerBean) respObj;
                 if (BannerTitlePresenter.this.isViewAttached()) {
                     BannerTitlePresenter.this.view.showBanner(banner);
                 }
@@ -44,9 +44,9 @@ public class BannerTitlePresenter extends BasePresenter<BannerTitleView> {
             }
 
             @Override
-            public void onFailure(RequestCall paramCall, Exception paramException) {
+            public void onFailure(RequestCall call, Exception e) {
                 if (BannerTitlePresenter.this.isViewAttached()) {
-                    BannerTitlePresenter.this.view.onError(paramException);
+                    BannerTitlePresenter.this.view.onError(e);
                 }
             }
         });
@@ -61,16 +61,16 @@ public class BannerTitlePresenter extends BasePresenter<BannerTitleView> {
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/androidChangeIndex", ParamBuilder.build(map), new RequestCallback() {
             @Override
             public void onSuccess(Object object) {
-                TitleBean paramObject = (TitleBean) object;
+                TitleBean titleBean = (TitleBean) object;
                 if (BannerTitlePresenter.this.isViewAttached()) {
-                    BannerTitlePresenter.this.view.showTitle(paramObject);
+                    BannerTitlePresenter.this.view.showTitle(titleBean);
                 }
             }
 
             @Override
-            public void onFailure(RequestCall paramCall, Exception paramException) {
+            public void onFailure(RequestCall call, Exception e) {
                 if (BannerTitlePresenter.this.isViewAttached()) {
-                    BannerTitlePresenter.this.view.onError(paramException);
+                    BannerTitlePresenter.this.view.onError(e);
                 }
             }
 
@@ -110,14 +110,14 @@ public class BannerTitlePresenter extends BasePresenter<BannerTitleView> {
         // A successful response is ignored. A failed event log still calls the view's onError.
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/insertAppEventLog", ParamBuilder.build(map), new RequestCallback() {
             @Override
-            public void onSuccess(Object paramObject) {
-                BaseBean baseBean = (BaseBean) paramObject;
+            public void onSuccess(Object respObj) {
+                BaseBean baseBean = (BaseBean) respObj;
             }
 
             @Override
-            public void onFailure(RequestCall paramCall, Exception paramException) {
+            public void onFailure(RequestCall call, Exception e) {
                 if (BannerTitlePresenter.this.isViewAttached()) {
-                    BannerTitlePresenter.this.view.onError(paramException);
+                    BannerTitlePresenter.this.view.onError(e);
                 }
             }
         });

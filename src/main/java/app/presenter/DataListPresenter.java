@@ -49,8 +49,8 @@ public class DataListPresenter extends BasePresenter<DataListView> {
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/androidDataIndex", ParamBuilder.build(map),
                 new RequestCallback() {
                     @Override
-                    public void onSuccess(Object paramObject) {
-                        DataListBean dataListBean = (DataListBean) paramObject;
+                    public void onSuccess(Object respObj) {
+                        DataListBean dataListBean = (DataListBean) respObj;
 
                         if (DataListPresenter.this.isViewAttached()) {
                             // A null bean or a null list falls through to the else branch. Either
@@ -71,9 +71,9 @@ public class DataListPresenter extends BasePresenter<DataListView> {
                     }
 
                     @Override
-                    public void onFailure(RequestCall paramCall, Exception paramException) {
+                    public void onFailure(RequestCall call, Exception e) {
                         if (DataListPresenter.this.isViewAttached()) {
-                            DataListPresenter.this.view.onError(paramException);
+                            DataListPresenter.this.view.onError(e);
                         }
                     }
 
@@ -104,14 +104,14 @@ public class DataListPresenter extends BasePresenter<DataListView> {
 
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/androidOperateDownload", ParamBuilder.build(map), new RequestCallback() {
             @Override
-            public void onSuccess(Object paramObject) {
-                BaseBean baseBean = (BaseBean) paramObject;
+            public void onSuccess(Object respObj) {
+                BaseBean baseBean = (BaseBean) respObj;
             }
 
             @Override
-            public void onFailure(RequestCall paramCall, Exception paramException) {
+            public void onFailure(RequestCall call, Exception e) {
                 if (DataListPresenter.this.isViewAttached()) {
-                    DataListPresenter.this.view.onError(paramException);
+                    DataListPresenter.this.view.onError(e);
                 }
             }
         });

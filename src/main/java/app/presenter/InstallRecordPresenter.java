@@ -36,8 +36,8 @@ public class InstallRecordPresenter extends BasePresenter<InstallRecordView> {
 
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/installRecord", ParamBuilder.build(map),
                 new RequestCallback() {
-                    public void onSuccess(Object paramObject) {
-                        MyDownBean myDownBean = (MyDownBean) paramObject;
+                    public void onSuccess(Object respObj) {
+                        MyDownBean myDownBean = (MyDownBean) respObj;
 
                         if (InstallRecordPresenter.this.isViewAttached()) {
                             // A null bean or null list sets hasMore to false, the same as a short
@@ -53,9 +53,9 @@ public class InstallRecordPresenter extends BasePresenter<InstallRecordView> {
                         }
                     }
 
-                    public void onFailure(RequestCall paramCall, Exception paramException) {
+                    public void onFailure(RequestCall call, Exception e) {
                         if (InstallRecordPresenter.this.isViewAttached()) {
-                            InstallRecordPresenter.this.view.onError(paramException);
+                            InstallRecordPresenter.this.view.onError(e);
                         }
                     }
                 });

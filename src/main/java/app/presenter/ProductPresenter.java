@@ -46,19 +46,19 @@ public class ProductPresenter extends BasePresenter<ProductView> {
 
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/androidDetail", ParamBuilder.build(map), new RequestCallback() {
             @Override
-            public void onSuccess(Object paramObject) {
+            public void onSuccess(Object respObj) {
                 // A response of another type would throw ClassCastException here, before the
                 // attach check runs.
-                DetailBean detailBean = (DetailBean) paramObject;
+                DetailBean detailBean = (DetailBean) respObj;
                 if (ProductPresenter.this.isViewAttached()) {
                     ProductPresenter.this.view.showDetail(detailBean);
                 }
             }
 
             @Override
-            public void onFailure(RequestCall paramCall, Exception paramException) {
+            public void onFailure(RequestCall call, Exception e) {
                 if (ProductPresenter.this.isViewAttached()) {
-                    ProductPresenter.this.view.onError(paramException);
+                    ProductPresenter.this.view.onError(e);
                 }
             }
         });
@@ -73,8 +73,8 @@ public class ProductPresenter extends BasePresenter<ProductView> {
 
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/getAndroidProcessTrim", ParamBuilder.build(map), new RequestCallback() {
             @Override
-            public void onSuccess(Object paramObject) {
-                ProcessBean processBean = (ProcessBean) paramObject;
+            public void onSuccess(Object respObj) {
+                ProcessBean processBean = (ProcessBean) respObj;
 
                 if (ProductPresenter.this.isViewAttached()) {
                     ProductPresenter.this.view.showProcess(processBean);
@@ -82,9 +82,9 @@ public class ProductPresenter extends BasePresenter<ProductView> {
             }
 
             @Override
-            public void onFailure(RequestCall paramCall, Exception paramException) {
+            public void onFailure(RequestCall call, Exception e) {
                 if (ProductPresenter.this.isViewAttached()) {
-                    ProductPresenter.this.view.onError(paramException);
+                    ProductPresenter.this.view.onError(e);
                 }
             }
         });
@@ -99,17 +99,17 @@ public class ProductPresenter extends BasePresenter<ProductView> {
 
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/getAndroidStandardTrim", ParamBuilder.build(map), new RequestCallback() {
             @Override
-            public void onSuccess(Object paramObject) {
-                StandardBean standardBean = (StandardBean) paramObject;
+            public void onSuccess(Object respObj) {
+                StandardBean standardBean = (StandardBean) respObj;
                 if (ProductPresenter.this.isViewAttached()) {
                     ProductPresenter.this.view.showStandard(standardBean);
                 }
             }
 
             @Override
-            public void onFailure(RequestCall paramCall, Exception paramException) {
+            public void onFailure(RequestCall call, Exception e) {
                 if (ProductPresenter.this.isViewAttached()) {
-                    ProductPresenter.this.view.onError(paramException);
+                    ProductPresenter.this.view.onError(e);
                 }
             }
         });
@@ -136,14 +136,14 @@ public class ProductPresenter extends BasePresenter<ProductView> {
         // keep sending the same fields.
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/androidOperateDownload", ParamBuilder.build(map), new RequestCallback() {
             @Override
-            public void onSuccess(Object paramObject) {
-                BaseBean baseBean = (BaseBean) paramObject;
+            public void onSuccess(Object respObj) {
+                BaseBean baseBean = (BaseBean) respObj;
             }
 
             @Override
-            public void onFailure(RequestCall paramCall, Exception paramException) {
+            public void onFailure(RequestCall call, Exception e) {
                 if (ProductPresenter.this.isViewAttached()) {
-                    ProductPresenter.this.view.onError(paramException);
+                    ProductPresenter.this.view.onError(e);
                 }
             }
         });
