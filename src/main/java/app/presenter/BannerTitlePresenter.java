@@ -9,7 +9,6 @@ import mvp.http.ParamBuilder;
 import mvp.http.RequestCallback;
 import net.RequestCall;
 
-import com.android.mvp.library.base.BaseBean;
 import com.calrodex.mark.calrodex.application.MyApplication;
 import com.calrodex.mark.calrodex.mobel.BannerBean;
 import com.calrodex.mark.calrodex.mobel.TitleBean;
@@ -111,7 +110,6 @@ public class BannerTitlePresenter extends BasePresenter<BannerTitleView> {
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/insertAppEventLog", ParamBuilder.build(map), new RequestCallback() {
             @Override
             public void onSuccess(Object respObj) {
-                BaseBean baseBean = (BaseBean) respObj;
             }
 
             @Override

@@ -9,7 +9,6 @@ import mvp.http.ParamBuilder;
 import mvp.http.RequestCallback;
 import net.RequestCall;
 
-import com.android.mvp.library.base.BaseBean;
 import com.calrodex.mark.calrodex.application.MyApplication;
 import com.calrodex.mark.calrodex.mobel.DetailBean;
 import com.calrodex.mark.calrodex.mobel.ProcessBean;
@@ -137,7 +136,6 @@ public class ProductPresenter extends BasePresenter<ProductView> {
         HttpHelper.request(this.view, "https://www.lendmarket.example/api/market/androidOperateDownload", ParamBuilder.build(map), new RequestCallback() {
             @Override
             public void onSuccess(Object respObj) {
-                BaseBean baseBean = (BaseBean) respObj;
             }
 
             @Override

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import androidx.multidex.MultiDex;
 
-import com.android.mvp.library.base.BaseBean;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.calrodex.mark.calrodex.R;
@@ -126,7 +125,6 @@ public class MyApplication extends BaseApplication {
 
             @Override
             public void onSuccess(Object respObj) {
-                BaseBean baseBean = (BaseBean) respObj;
             }
         });
     }
