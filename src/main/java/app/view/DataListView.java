@@ -10,5 +10,5 @@ import mvp.base.BaseView;
 public interface DataListView extends BaseView {
     public void showDataList(DataListBean dataListBean);
 
-    public void setHasMore(boolean b);
+    public void setHasMore(boolean hasMore);
 }

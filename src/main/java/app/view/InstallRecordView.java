@@ -10,5 +10,5 @@ import mvp.base.BaseView;
 public interface InstallRecordView extends BaseView {
     public void showInstallRecords(MyDownBean myDownBean);
 
-    public void setHasMore(boolean b);
+    public void setHasMore(boolean hasMore);
 }

@@ -54,9 +54,9 @@ public class LoanListFragment extends BaseMvpFragment<DataListView, DataListPres
     public RvAdapter adapter;
 
     /**
-     * 是否正在加载
+     * True once the last page has come; a pull-up then only closes the footer.
      */
-    public boolean loading;
+    public boolean noMoreData;
 
     /**
      * 加载更多的底部View
@@ -168,9 +168,9 @@ public class LoanListFragment extends BaseMvpFragment<DataListView, DataListPres
 
 
     @Override
-    public boolean canChildScrollUp(int i) {
+    public boolean canChildScrollUp(int direction) {
         if (recyclerView!=null){
-            return recyclerView.canScrollVertically(i);
+            return recyclerView.canScrollVertically(direction);
         }
         return false;
     }
@@ -185,7 +185,7 @@ public class LoanListFragment extends BaseMvpFragment<DataListView, DataListPres
     //上拉加载更多
     @Override
     public void onLoadmore() {
-        if (loading) {
+        if (noMoreData) {
             if (springView != null) {
                 springView.onFinishFreshAndLoad();
             }
@@ -320,7 +320,7 @@ public class LoanListFragment extends BaseMvpFragment<DataListView, DataListPres
 
     @Override
     public void setHasMore(boolean hasMore) {
-        this.loading = !hasMore;
+        this.noMoreData = !hasMore;
         footerView.hasMore = hasMore;
     }
 

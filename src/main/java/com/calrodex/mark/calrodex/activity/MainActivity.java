@@ -436,12 +436,12 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
     @Override
     public void showWinners(ArrayList<String> contents, int category) {
         // count the tab lists that have reported until loading counts as complete
-        if (MyApplication.reserved == 0) {
+        if (MyApplication.loadingCompleted == 0) {
             loadedCount++;
             if (tabTitles != null && tabTitles.size() > 0
                     && loadedCount == tabTitles.size()) {
                 //loading completed
-                MyApplication.reserved = 1;
+                MyApplication.loadingCompleted = 1;
                 getPresenter().logEvent("event_loading_completed", null);
                 Bundle localBundle = new Bundle();
                 int loadingCompleteTime = elapsedMillis(startTime, new Date());

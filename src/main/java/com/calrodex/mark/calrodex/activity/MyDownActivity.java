@@ -44,7 +44,7 @@ public class MyDownActivity extends BaseAppCompatActivity<InstallRecordView, Ins
 	 */
 	public int page = 1;
 	public ImageView backButton;
-	public boolean refreshing;
+	public boolean noMoreData;
 
 	public AppEventsLogger logger = AppEventsLogger.newLogger(null);
 
@@ -63,9 +63,9 @@ public class MyDownActivity extends BaseAppCompatActivity<InstallRecordView, Ins
 	@Override
 	public void onLoadmore() {
 
-		// refreshing is true once setHasMore says no more pages exist; load-more then only stops
+		// noMoreData is true once setHasMore says no more pages exist; load-more then only stops
 		// the spinner and does not request a page.
-		if (refreshing) {
+		if (noMoreData) {
 			if (springView != null) {
 				springView.onFinishFreshAndLoad();
 			}
@@ -153,7 +153,7 @@ public class MyDownActivity extends BaseAppCompatActivity<InstallRecordView, Ins
 
 	@Override
 	public void setHasMore(boolean hasMore) {
-		refreshing = !hasMore;
+		noMoreData = !hasMore;
 		// footer is created in initData, so setHasMore must not be called before initData.
 		footer.hasMore = hasMore;
 	}

@@ -49,10 +49,10 @@ public class RvAdapter extends BaseQuickAdapter<DataListBean.DataBean, BaseViewH
 
         // The logo field is appended straight to the base URL, so it must start with its own path
         // separator.
-        String s = HttpHelper.hosted(new StringBuilder("https://www.loanapp.example/api").append(item.getProductLogo()).toString());
-        RequestBuilder<Drawable> jChromeGlideUrl = Glide.with(helper.itemView.getContext()).load(s);
-        jChromeGlideUrl.apply(requestOptions);
-        jChromeGlideUrl.into((ImageView) helper.getView(R.id.iv_icon));
+        String logoUrl = HttpHelper.hosted(new StringBuilder("https://www.loanapp.example/api").append(item.getProductLogo()).toString());
+        RequestBuilder<Drawable> logoRequest = Glide.with(helper.itemView.getContext()).load(logoUrl);
+        logoRequest.apply(requestOptions);
+        logoRequest.into((ImageView) helper.getView(R.id.iv_icon));
 
         if (TextUtils.isEmpty(item.getAppName())) {
             helper.setText(R.id.tv_name, "");
@@ -85,8 +85,8 @@ public class RvAdapter extends BaseQuickAdapter<DataListBean.DataBean, BaseViewH
         } else {
             // The rate is stored as a fraction: "0.015" becomes 1.5 and shows as "1.5%" followed
             // by the time field.
-            double loadRate = MathUtil.multiply(Double.parseDouble(item.getLoanRate()), 100.0);
-            helper.setText(R.id.tv_lilv, new StringBuilder().append(loadRate).append("%").append(item.getLoanTimeField()).toString());
+            double ratePercent = MathUtil.multiply(Double.parseDouble(item.getLoanRate()), 100.0);
+            helper.setText(R.id.tv_lilv, new StringBuilder().append(ratePercent).append("%").append(item.getLoanTimeField()).toString());
         }
 
         if (TextUtils.isEmpty(item.getLoanTime())) {
@@ -109,11 +109,11 @@ public class RvAdapter extends BaseQuickAdapter<DataListBean.DataBean, BaseViewH
 
         // Pipes are turned into commas so both separators split alike; a null highlight line
         // hides the info view like an empty one.
-        String str = item.getHightLine() == null ? "" : firstNonZeroSegment(item.getHightLine().replaceAll("\\|", ","));
+        String highlight = item.getHightLine() == null ? "" : firstNonZeroSegment(item.getHightLine().replaceAll("\\|", ","));
 
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(highlight)) {
             helper.getView(R.id.tv_info).setVisibility(View.VISIBLE);
-            helper.setText(R.id.tv_info, str);
+            helper.setText(R.id.tv_info, highlight);
         } else {
             helper.getView(R.id.tv_info).setVisibility(View.GONE);
         }
@@ -145,8 +145,8 @@ public class RvAdapter extends BaseQuickAdapter<DataListBean.DataBean, BaseViewH
      * The pattern groups by thousands, so 1500000 formats as "1,500,000" and decimals are rounded
      * off.
      */
-    public String formatNumber(String regex, BigDecimal value) {
-        DecimalFormat formatter = new DecimalFormat(regex);
+    public String formatNumber(String pattern, BigDecimal value) {
+        DecimalFormat formatter = new DecimalFormat(pattern);
         return formatter.format(value);
 
     }

@@ -41,11 +41,11 @@ public class RvMyDownAdapter extends BaseQuickAdapter<MyDownBean.DataBean, BaseV
 
     @Override
     public void convert(BaseViewHolder helper, MyDownBean.DataBean item) {
-        String s = HttpHelper.hosted(new StringBuilder("https://www.loanapp.example/api").append(item.getProductLogo()).toString());
-        RequestBuilder<Drawable> jChromeGlideUrl = Glide.with(helper.itemView.getContext()).load(s);
-        jChromeGlideUrl.apply(requestOptions);
+        String logoUrl = HttpHelper.hosted(new StringBuilder("https://www.loanapp.example/api").append(item.getProductLogo()).toString());
+        RequestBuilder<Drawable> logoRequest = Glide.with(helper.itemView.getContext()).load(logoUrl);
+        logoRequest.apply(requestOptions);
         // The logo path is appended to the base URL unchanged, as in the product list.
-        jChromeGlideUrl.into((ImageView) helper.getView(R.id.iv_down_icon));
+        logoRequest.into((ImageView) helper.getView(R.id.iv_down_icon));
 
         if (TextUtils.isEmpty(item.getProductName())) {
             helper.setText(R.id.tv_down_name, "");

@@ -37,7 +37,7 @@ public class MyApplication extends BaseApplication {
     public static String versionName;
     public static String versionCode;
     public static String channel;
-    public static int reserved;
+    public static int loadingCompleted;
     public static FirebaseAnalytics firebaseAnalytics;
     public static String packageName;
 
