@@ -212,7 +212,7 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
                     case 0:
                         selectedAmount = loanAmounts.get(position);
                         BigDecimal b = new BigDecimal(Double.parseDouble(selectedAmount));
-                        String v = formatAmount("" + ",###,###", b);
+                        String v = formatAmount(",###,###", b);
                         loanAmountView.setText(currency + " " + v);
                         totalAmountView.setText(currency + " " + v);
                         LogUtil.log("ll_rp_price-->");
@@ -297,19 +297,16 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
                 //random id
                 currentId = randomIds.get(j);
 
-                String v = loanMin;
-
-                String m = loanMax;
-                if (!TextUtils.isEmpty(v) && !TextUtils.isEmpty(m)) {
+                if (!TextUtils.isEmpty(loanMin) && !TextUtils.isEmpty(loanMax)) {
                     Random random = new Random();
-                    int n = (Integer.parseInt(m) / 1000 - Integer.parseInt(v) / 1000) + 1;
+                    int n = (Integer.parseInt(loanMax) / 1000 - Integer.parseInt(loanMin) / 1000) + 1;
                     // random amount
-                    randomAmount = (random.nextInt(n) + Integer.parseInt(v) / 1000) * 1000;
+                    randomAmount = (random.nextInt(n) + Integer.parseInt(loanMin) / 1000) * 1000;
                 } else {
                     randomAmount = (int) (Math.random() * 9000.0 + 1000.0);
                 }
                 BigDecimal b = new BigDecimal(Double.parseDouble(String.valueOf(randomAmount)));
-                String ra = formatAmount("" + ",###,###", b);
+                String ra = formatAmount(",###,###", b);
                 String item = "Congratulations!  " + currentId + "******  wins  <font color='#00b38a'>₹ " + ra + "</font>";
                 data.add(item);
             }
@@ -429,7 +426,7 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
 
                     selectedAmount = loanAmounts.get(0);
                     BigDecimal b = new BigDecimal(Double.parseDouble(selectedAmount));
-                    String v = formatAmount("" + ",###,###", b);
+                    String v = formatAmount(",###,###", b);
                     loanAmountView.setText(currency + " " + v);
                     totalAmountView.setText(currency + " " + v);
                 } else {
@@ -477,11 +474,11 @@ public class DetailActivity extends BaseAppCompatActivity<ProductView, ProductPr
         fee = r * term + serviceRateValue * Integer.parseInt(amount);
         fee = Math.ceil(fee);
         BigDecimal b = new BigDecimal(Double.parseDouble(String.valueOf(fee)));
-        String v = formatAmount("" + ",###,###", b);
-        feeView.setText("" + v);
+        String v = formatAmount(",###,###", b);
+        feeView.setText(v);
 
         b = new BigDecimal(Double.parseDouble(String.valueOf(Integer.parseInt(amount) + fee)));
-        v = formatAmount("" + ",###,###", b);
+        v = formatAmount(",###,###", b);
         totalView.setText(v);
     }
 
