@@ -491,7 +491,6 @@ public class MainActivity extends BaseAppCompatActivity<BannerTitleView, BannerT
         public void onPostExecute(Object id) {
             String advertisingId = (String) id;
             if (!TextUtils.isEmpty(advertisingId)
-                    && !TextUtils.isEmpty(advertisingId)
                     ) {
                 // Kept in memory and under the ADVERTISING_ID preference, which initData checks
                 // through getSavedAdvertisingId.
